@@ -1,0 +1,23 @@
+package com.fenrivan.ringtoned.net
+
+/**
+ * 返回括号中的数据类型（也套了一层格式，套的格式要注意）
+ */
+abstract class ApiObserver<R> : BaseObserver<ApiResponse<R>>() {
+    //这里只是套了一层   ApiResponse
+
+    companion object {
+        private const val TAG = "Request"
+    }
+
+    override fun callback(response: ApiResponse<R>) {
+        if (response.isSuccess) {
+            onSuccess(response)
+        } else {
+            onFailure(response.errorCode, response.errorMsg)
+        }
+    }
+
+    abstract fun onSuccess(response: ApiResponse<R>)
+    abstract fun onFailure(code: Int, msg: String?)
+}

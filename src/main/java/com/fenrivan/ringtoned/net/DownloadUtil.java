@@ -1,0 +1,128 @@
+package com.fenrivan.ringtoned.net;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import p3.b0_2;
+import p3.d0_2;
+import p3.e_2;
+import p3.f_2;
+import p3.z_2;
+
+/**
+ * One shared instance is created lazily by get(), and every download goes through the same
+ * okHttpClient.
+ */
+public class DownloadUtil {
+
+    private static DownloadUtil downloadUtil;
+    private final z_2 okHttpClient;
+
+    //使用单例模式
+    public static DownloadUtil get() {
+        if (downloadUtil == null) {
+            downloadUtil = new DownloadUtil();
+        }
+        return downloadUtil;
+    }
+
+    private DownloadUtil() {
+        okHttpClient = new z_2();
+    }
+
+    /**
+     * 下载
+     *
+     * @param url  下载连接
+     * @param filePath 保存路径
+     * @param listener 下载监听
+     */
+    public void download(String url, final String filePath, final OnDownloadListener listener) {
+        //构造请求对象
+        b0_2 request = new b0_2.a_2().q(url).b();
+        //OkHttpClient的链式请求
+        okHttpClient.b(request).a(new f_2() {
+            //请求失败
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                listener.onDownloadFailed(e);
+            }
+
+            //请求成功
+            @Override
+            public void onResponse(e_2 call, d0_2 response) throws IOException {
+                InputStream is = null;
+                //缓冲区字节数
+                byte[] buf = new byte[2048];
+                //本次读取的字节数
+                int len = 0;
+                FileOutputStream fos = null;
+                try {
+                    //拿到网络返回的输入流
+                    is = response.a().byteStream();
+                    long total = response.a().contentLength();
+                    //创建这个文件
+                    File file = new File(filePath);
+                    // Opening without append truncates any existing file at filePath.
+                    fos = new FileOutputStream(file);
+                    long sum = 0;
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                        //计算出已用字节值
+                        sum += len;
+                        //用百分比算出进度条
+                        int progress = (int) (sum * 1.0f / total * 100);
+                        //传递回去
+                        listener.onDownloading(progress);
+                    }
+                    // Data is flushed before onDownloadSuccess, but both streams close only
+                    // afterwards in finally.
+                    fos.flush();
+                    // 下载完成
+                    listener.onDownloadSuccess(file);
+                } catch (Exception e) {
+                    // Exceptions thrown by the listener inside the try, including from
+                    // onDownloadSuccess, also land here and are reported as a failure.
+                    listener.onDownloadFailed(e);
+                } finally {
+                    // Each stream closes in its own try so a failure closing the input still
+                    // closes the file. Close errors are dropped.
+                    try {
+                        if (is != null)
+                            is.close();
+                    } catch (IOException e) {
+                    }
+                    try {
+                        if (fos != null)
+                            fos.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 下载监听接口
+     */
+    public interface OnDownloadListener {
+        /**
+         * 成功后的回调
+         */
+        void onDownloadSuccess(File file);
+
+        /**
+         * 下载进度
+         *
+         * @param progress 百分比
+         */
+        void onDownloading(int progress);
+
+        /**
+         * 下载异常信息
+         */
+        void onDownloadFailed(Exception ex);
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenrivan.ringtoned.ui.audio
+
+import app.ads.TableScreenManager
+
+/**
+ * This declares no members, so it relies on the listener's default bodies and reacts to no event.
+ */
+class NoOpHintListener : TableScreenManager.TableScreenListener
