@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.MainThread
 import com.qq.e.ads.banner2.UnifiedBannerView
-import config.Features
+import app.config.Features
 
 object BannerHelper {
     private fun hasBanner(layout: FrameLayout): Boolean {
@@ -23,7 +23,7 @@ object BannerHelper {
     fun showBanner(activity: Activity, container: FrameLayout) {
         // With the feature off, any existing banner is destroyed and the container is hidden
         // before returning.
-        if (!Features.bannerEnabled()) {
+        if (!Features.isAdEnabled()) {
             clearBanner(container)
             return
         }

@@ -1,9 +1,11 @@
 package app.transition
 
-import app.cache.CachePolicy
-import app.request.ErrorResult
-import app.request.ImageRequest
-import app.request.Request
+import coil.decode.DataSource
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.transition.Transition
+import coil.transition.TransitionTarget
 import coil.drawable.CrossfadeDrawable
 
 /**
@@ -11,7 +13,7 @@ import coil.drawable.CrossfadeDrawable
  */
 class CrossfadeTransition(
     val target: TransitionTarget,
-    val request: Request,
+    val request: ImageResult,
     val durationMillis: Int,
     val preferExactIntrinsicSize: Boolean
 ) : Transition {
@@ -25,17 +27,17 @@ class CrossfadeTransition(
     }
 
     override fun transition() {
-        // The start drawable's fade is skipped only for an ImageRequest whose placeholder is
+        // The start drawable's fade is skipped only for a SuccessResult whose placeholder is
         // cached.
         val drawable = CrossfadeDrawable(target.drawable, request.drawable,
-            scale = request.defaults.scale,
+            scale = request.request.scale,
             durationMillis = durationMillis,
-            fadeStart = request !is ImageRequest || !request.isPlaceholderCached,
+            fadeStart = request !is SuccessResult || !request.isPlaceholderCached,
             preferExactIntrinsicSize = preferExactIntrinsicSize)
-        // Only ImageRequest and ErrorResult reach the target; the drawable for any other Request
+        // Only SuccessResult and ErrorResult reach the target; the drawable for any other result
         // type is dropped.
         when (request) {
-            is ImageRequest -> target.onSuccess(drawable)
+            is SuccessResult -> target.onSuccess(drawable)
             is ErrorResult -> target.onError(drawable)
         }
     }
@@ -43,19 +45,19 @@ class CrossfadeTransition(
     class CrossfadeFactory(
         val durationMillis: Int = 100,
         val preferExactIntrinsicSize: Boolean = false
-    ) : Transition.TransitionFactory {
+    ) : Transition.Factory {
 
         init {
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun create(target: TransitionTarget, request: Request): Transition {
-            // Non-image requests and requests with memoryCachePolicy MEMORY_CACHE get the NONE
+        override fun create(target: TransitionTarget, request: ImageResult): Transition {
+            // Results other than success, and those from the memory cache, get the NONE
             // transition, so no crossfade runs.
-            if (request !is ImageRequest) return Transition.TransitionFactory.NONE.create(target, request)
-            if (request.memoryCachePolicy == CachePolicy.MEMORY_CACHE)
+            if (request !is SuccessResult) return Transition.Factory.NONE.create(target, request)
+            if (request.dataSource == DataSource.MEMORY_CACHE)
 
-                return Transition.TransitionFactory.NONE.create(target, request)
+                return Transition.Factory.NONE.create(target, request)
 
             return CrossfadeTransition(target, request, durationMillis, preferExactIntrinsicSize)
         }

@@ -71,7 +71,7 @@ object AppInfo2 {
         var version = ""
         try {
             packInfo = packageManager.getPackageInfo(context.packageName, 0)
-            version = packInfo!!.versionName
+            version = packInfo!!.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

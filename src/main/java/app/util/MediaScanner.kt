@@ -36,7 +36,7 @@ class MediaScanner(
     }
 
     //用于媒体扫描回调
-    interface ScanCallback {
+    fun interface ScanCallback {
         fun onComplete()
     }
 }

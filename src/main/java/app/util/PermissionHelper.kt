@@ -13,7 +13,7 @@ import com.permissionx.guolindev.request.ForwardScope
  */
 object PermissionHelper {
     /** 存储相关权限申请接口 */
-    fun requestStoragePermissions(
+    fun requestStoragePermission(
         context: FragmentActivity,
         permissions: List<String>? = storagePermissions(),
         callback: (Boolean) -> Unit
@@ -35,7 +35,7 @@ object PermissionHelper {
     }
 
     /** 录音相关权限申请接口 */
-    fun requestRecordPermissions(
+    fun requestRecordPermission(
         context: FragmentActivity,
         permissions: List<String>? = recordPermissions(),
         callback: (Boolean) -> Unit

@@ -302,7 +302,7 @@ class MainActivity : BaseActivityKt<ActivityMainBinding>(){
         val status: String? = mKV.getString("USER_STATES", "USER_STATES_NOTLOGIN")
 
         if (status != "USER_STATES_NOTLOGIN") {
-            val mMMKV: MMKV? = mKV.getMmkv()
+            val mMMKV: MMKV? = mKV.mmkv
             val mLoginBean: LoginBean? = mMMKV?.decodeParcelable("USER_BEAN", LoginBean::class.java)
             // A missing bean or memberId becomes the text "null" through toString, not an empty
             // id.
@@ -310,8 +310,8 @@ class MainActivity : BaseActivityKt<ActivityMainBinding>(){
             // The activity is passed as the owner, so the callback is tied to this screen's
             // lifecycle.
             ApiManager.getVipMember(mLoginCode).observe(this, object : ApiObserver<VipBean>() {
-                override fun onSuccess(response: ApiResponse<VipBean?>?) {
-                    if (response!!.data!!.isVIP()) {
+                override fun onSuccess(response: ApiResponse<VipBean>?) {
+                    if (response!!.data!!.isVIP) {
                         // The expiry value is stored as text, next to the VIP state.
                         mKV.encodeValue("USER_VIP_TIME", response.data!!.v_t.toString())
                         mKV.encodeValue("USER_STATES", "USER_STATES_VIP")

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
-import binding.ActivityBindingDelegate
+import com.dylanc.viewbinding.base.ActivityBindingDelegate
 import com.dylanc.viewbinding.base.ActivityBinding
 import com.fenrivan.ringtoned.view.LoadingDialog
 

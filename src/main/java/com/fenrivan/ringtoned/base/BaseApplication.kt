@@ -3,20 +3,21 @@ package com.fenrivan.ringtoned.base
 import android.app.Application
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mmkv.MMKV
-import e.b_2
-import e.e_2
-import e.f_2
-import f.u_2
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import coil.decode.VideoFrameDecoder
 import app.util.KeyValueStore
 import app.util.SdkInitializer
+import app.transition.CrossfadeTransition
 
-class BaseApplication : Application(), f_2 {
+class BaseApplication : Application(), ImageLoaderFactory {
 
-    override fun a(): e_2 {
-        val components = b_2.a_2().apply {
-            a(u_2.b_2())
-        }.e()
-        return e_2.a_2(this).c(components).e(true).b()
+    override fun newImageLoader(): ImageLoader {
+        val components = ComponentRegistry.Builder().apply {
+            add(VideoFrameDecoder.Factory())
+        }.build()
+        return ImageLoader.Builder(this).components(components).transitionFactory(CrossfadeTransition.CrossfadeFactory()).build()
     }
     companion object{
         var instance: BaseApplication? = null

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.viewbinding.ViewBinding
-import binding.ViewBindingInflater
+import com.dylanc.viewbinding.base.ViewBindingUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -23,7 +23,7 @@ abstract class BaseBindingQuickAdapter<T : Any, VB : ViewBinding>(@LayoutRes lay
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseBindingHolder {
         // This override ignores layoutResId, so the -1 default is not inflated here; the item
         // comes from the binding type.
-        ViewBindingInflater.inflateItem<ViewBinding>(this, parent).let {
+        ViewBindingUtil.inflateWithGeneric<ViewBinding>(this, parent).let {
             return BaseBindingHolder(it)
         }
     }

@@ -19,8 +19,8 @@ import okhttp3.FormBody
 
 object ApiManager {
     //后台查询订单
-    fun QueryOrderbyBackground(mUrl: String, accessKey: String, secretKey: String
-    ): LiveData<Resource<ApiResponse<All_Bean>>> {
+    fun QueryOrderbyBackground(mUrl: String, accessKey: String?, secretKey: String?
+    ): LiveData<Resource<ApiResponse<All_Bean?>>> {
         val timestamp: String = (System.currentTimeMillis() / 1000).toString() //时间戳 (秒)
         val credentials: String//请求报文认证内容
 
@@ -53,7 +53,7 @@ object ApiManager {
 
 
     ///**获得认证凭证*/
-    fun getAuthorization(): LiveData<Resource<ApiResponse<Authorization>>> {
+    fun getAuthorization(): LiveData<Resource<ApiResponse<Authorization?>>> {
         val mBody = FormBody.Builder()
             .add("appId", "46")
             .build()
@@ -134,7 +134,7 @@ object ApiManager {
 
     ///**获取价格列表*/
     fun getPrice2(): LiveData<Resource<ApiResponse<List<Price>>>> =
-        ApiNet.get().getPrice2("http://www.api-server.example/ringtoned2/initV3")
+        ApiNet.get().getPrice2(System.getProperty("api.base.url", "http://www.api-server.example").trimEnd('/') + "/ringtoned2/initV3")
 
 
     ///**获取次数*/

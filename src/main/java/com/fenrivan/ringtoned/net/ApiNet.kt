@@ -27,7 +27,7 @@ object ApiNet {
     private fun getRetrofit(): ApiService {
 
         api = Retrofit.Builder()
-            .baseUrl("http://www.api-server.example")
+            .baseUrl(System.getProperty("api.base.url", "http://www.api-server.example"))
             .addCallAdapterFactory(LiveDataCallAdapterFactory.create())
             .addConverterFactory(LiveDataResponseBodyConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())

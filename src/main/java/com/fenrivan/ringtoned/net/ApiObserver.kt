@@ -18,6 +18,6 @@ abstract class ApiObserver<R> : BaseObserver<ApiResponse<R>>() {
         }
     }
 
-    abstract fun onSuccess(response: ApiResponse<R>)
+    abstract fun onSuccess(response: ApiResponse<R>?)
     abstract fun onFailure(code: Int, msg: String?)
 }

@@ -18,7 +18,7 @@ import com.fenrivan.ringtoned.bean.VipBean;
 
 import java.util.List;
 
-import p3.s_2;
+import okhttp3.FormBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -50,7 +50,7 @@ public interface ApiService {
      * is dropped for these endpoints.
      */
     @POST("/videoextract/getAuthorization")
-    LiveData<Resource<ApiResponse<Authorization>>> getAuthorization(@Body s_2 authoBody);
+    LiveData<Resource<ApiResponse<Authorization>>> getAuthorization(@Body FormBody authoBody);
 
     @POST()
     @Multipart
@@ -64,7 +64,7 @@ public interface ApiService {
      *  获取公共信息
      */
     @POST("/ringtoned2/initV2")
-    LiveData<Resource<ApiResponse<ConfigMsg>>> getConfigMsg(@Body s_2 msgBody);
+    LiveData<Resource<ApiResponse<ConfigMsg>>> getConfigMsg(@Body FormBody msgBody);
 
     /**
      * 微信登录
@@ -80,23 +80,23 @@ public interface ApiService {
                                                 @Field("code") String code);
 
     /**
-     * The payment, order-query and VIP calls all post an s_2 body and differ only in the payload
+     * The payment, order-query and VIP calls all post a FormBody body and differ only in the payload
      * type parsed into ApiResponse.data.
      */
     @POST("/ringtoned2/wechat_pay")
-    LiveData<Resource<ApiResponse<OrderInfoBean>>> wechatPay(@Body s_2 body);
+    LiveData<Resource<ApiResponse<OrderInfoBean>>> wechatPay(@Body FormBody body);
 
     @POST("/ringtoned2/ali_pay")
-    LiveData<Resource<ApiResponse<OrderAliBean>>> aLiPay(@Body s_2 body);
+    LiveData<Resource<ApiResponse<OrderAliBean>>> aLiPay(@Body FormBody body);
 
     @POST("/ringtoned2/queryOrder")
-    LiveData<Resource<ApiResponse<PayRulsetBean>>> queryOrder(@Body s_2 body);
+    LiveData<Resource<ApiResponse<PayRulsetBean>>> queryOrder(@Body FormBody body);
 
     /**VIP会员
      * /ringtoned2/getVipMember
      */
     @POST("/ringtoned2/getVipMember")
-    LiveData<Resource<ApiResponse<VipBean>>> getVipMember(@Body s_2 body);
+    LiveData<Resource<ApiResponse<VipBean>>> getVipMember(@Body FormBody body);
 
     /**
      * 后台功能开关
@@ -116,5 +116,5 @@ public interface ApiService {
      * /video-crack/v2/parse
      */
     @POST("/video-crack/v2/parse")
-    LiveData<Resource<ApiResponse<All_Bean>>> QueryOrderbyBackground(@Body s_2 body);
+    LiveData<Resource<ApiResponse<All_Bean>>> QueryOrderbyBackground(@Body FormBody body);
 }

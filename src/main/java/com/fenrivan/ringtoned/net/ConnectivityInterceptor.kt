@@ -12,7 +12,7 @@ import java.io.IOException
  */
 class ConnectivityInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val cm = BaseApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = BaseApplication.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         val isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting
         if (!isConnected) {

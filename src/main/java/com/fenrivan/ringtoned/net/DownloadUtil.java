@@ -5,11 +5,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import p3.b0_2;
-import p3.d0_2;
-import p3.e_2;
-import p3.f_2;
-import p3.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * One shared instance is created lazily by get(), and every download goes through the same
@@ -18,7 +18,7 @@ import p3.z_2;
 public class DownloadUtil {
 
     private static DownloadUtil downloadUtil;
-    private final z_2 okHttpClient;
+    private final OkHttpClient okHttpClient;
 
     //使用单例模式
     public static DownloadUtil get() {
@@ -29,7 +29,7 @@ public class DownloadUtil {
     }
 
     private DownloadUtil() {
-        okHttpClient = new z_2();
+        okHttpClient = new OkHttpClient();
     }
 
     /**
@@ -41,18 +41,18 @@ public class DownloadUtil {
      */
     public void download(String url, final String filePath, final OnDownloadListener listener) {
         //构造请求对象
-        b0_2 request = new b0_2.a_2().q(url).b();
+        Request request = new Request.Builder().url(url).build();
         //OkHttpClient的链式请求
-        okHttpClient.b(request).a(new f_2() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             //请求失败
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 listener.onDownloadFailed(e);
             }
 
             //请求成功
             @Override
-            public void onResponse(e_2 call, d0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 //缓冲区字节数
                 byte[] buf = new byte[2048];
@@ -61,8 +61,8 @@ public class DownloadUtil {
                 FileOutputStream fos = null;
                 try {
                     //拿到网络返回的输入流
-                    is = response.a().byteStream();
-                    long total = response.a().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     //创建这个文件
                     File file = new File(filePath);
                     // Opening without append truncates any existing file at filePath.

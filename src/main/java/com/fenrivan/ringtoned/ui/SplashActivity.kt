@@ -18,7 +18,7 @@ import com.fenrivan.ringtoned.net.ApiManager
 import com.fenrivan.ringtoned.net.ApiObserver
 import com.fenrivan.ringtoned.net.ApiResponse
 import com.fenrivan.ringtoned.view.SecrecyDialog
-import config.Features
+import app.config.Features
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivityKt<ActivitySplashBinding>() {
@@ -50,7 +50,7 @@ class SplashActivity : BaseActivityKt<ActivitySplashBinding>() {
         } else {
             // The ad path waits for the splash result before leaving. The no-ad path uses a fixed
             // delay.
-            if (Features.isSplashAdEnabled()) {
+            if (Features.isAdEnabled()) {
                 SplashManager.show(this,this,binding.splashContainer,object : SplashManager.OpenScreenListener{
                     override fun onResult(state: String?, i: Int?) {
                         openMainAfter(100)

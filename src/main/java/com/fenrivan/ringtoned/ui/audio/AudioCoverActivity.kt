@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.TableScreenManager
 import app.ffmpeg.AudioConverter
 import app.ffmpeg.FfmpegCommands
-import output.Features
-import output.OutputFileFactory
+import app.config.Features
+import app.common.OutputFileFactory
 import app.util.FileUtils
 import app.util.MediaScanner
 import app.util.SystemBarHelper
@@ -77,7 +77,7 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
 
     private fun onBitRateClick(view: View) {
         RateDialog(this, "请选择比特率", bitRates, object : RateDialog.OnItemSelectListener {
-            override fun onSelected(value: Int) {
+            override fun onItemSelected(value: Int) {
                 binding.viewTextBitRate.setText(value.toString())
                 bitRate = value.toString()
             }
@@ -86,7 +86,7 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
 
     private fun onSamplingRateClick(view: View) {
         RateDialog(this, "请选择采样率", samplingRates, object : RateDialog.OnItemSelectListener {
-            override fun onSelected(value: Int) {
+            override fun onItemSelected(value: Int) {
                 binding.viewTextSamplingRate.setText(value.toString())
                 samplingRate = value.toString()
             }
@@ -100,7 +100,7 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
             ConfirmDialog(this, object : ConfirmDialog.ConfirmListener {
                     override fun onConfirm(data: Any?) {
                         val intent = Intent(this@AudioCoverActivity, AudioFormatActivity::class.java)
-                        intent.putExtras(bundleOf("INTENT_TAG" to filePath, "INTENT_FORMAT" to true))
+                        intent.putExtras(bundleOf("INTENT_TAG" to mediaInfo, "INTENT_FORMAT" to true))
                         startActivity(intent)
                         finish()
                     }
@@ -193,7 +193,7 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
     private fun applyCover(sourceName: String, extension: String) {
         showLoading("正在修改中...1%")
         val outputPath =
-            OutputFileFactory.buildOutputPath(this, ".mp3", "封面修改")
+            OutputFileFactory.createOutputPath(this, ".mp3", "封面修改")
         // imagePath stays null until a crop has finished, so the command is built with no new
         // cover in that case.
         val ffmegRingTone = FfmpegCommands.buildTagCommand(
@@ -211,7 +211,7 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
         )
         // mediaInfo must be non-null here, because its duration is passed along with the command
         // for progress reporting.
-        AudioConverter.execute(
+        AudioConverter.convert(
             "TIMES_AUDIO_COVER",
             mediaInfo!!.duration,
             ffmegRingTone,
@@ -240,7 +240,7 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
                     lifecycleScope.launch(Dispatchers.Main) { showLoading("正在修改中..." + progress + "%") }
                 }
 
-                override fun onError(message: String?) {
+                override fun onError(message: String) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         dismissLoading()
                         hintDialog.showMessage("操作失败,请稍后重试！")
@@ -250,7 +250,7 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
     }
 
     private fun showStartupHint() {
-        if (Features.isEnabled()) {
+        if (Features.isAdEnabled()) {
             lifecycleScope.launch {
                 // The delay runs in lifecycleScope, so the 1.5 s wait is cancelled if the activity
                 // is destroyed first.
@@ -267,7 +267,7 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
     private fun cropImage(uri: Uri?) {
         // imageUri has to be set before the crop starts, because the 522 result reads the cropped
         // image back from this same URI.
-        imageUri = Uri.fromFile(File(OutputFileFactory.buildTempPath(this)))
+        imageUri = Uri.fromFile(File(OutputFileFactory.createTempPath(this, ".jpg")))
         val intent = Intent("com.android.camera.action.CROP")
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.setDataAndType(uri, "image/*")

@@ -17,8 +17,8 @@ import app.ads.RewardManager
 import coil.load
 import app.ffmpeg.AudioConverter
 import app.ffmpeg.FfmpegCommands
-import file.Features
-import file.OutputFileFactory
+import app.config.Features
+import app.common.OutputFileFactory
 import app.util.FileUtils
 import app.util.MediaScanner
 import app.util.TimeFormatter
@@ -515,7 +515,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
                         })
                 }
 
-                override fun onError(message: String?) {
+                override fun onError(message: String) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         dismissLoading()
                         hintDialog.showMessage("操作失败,请稍后重试！")
@@ -527,9 +527,9 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
     private fun checkVipAndSave(isDeleted: Boolean) {
         // When the feature is gated, the save runs only after a rewarded ad reports success. A
         // failed or skipped ad saves nothing.
-        if (Features.needsVip("TIMES_AUDIO_CUT")) {
+        if (Features.isLimitReached("TIMES_AUDIO_CUT")) {
             VipDialog(this, "TIMES_AUDIO_CUT", object : VipDialog.VipActionListener {
-                override fun onAction() {
+                override fun onVipAction() {
                     // Show a rewarded ad before saving
                     RewardManager.loadReward(
                         this@AudioCutActivity,
@@ -539,7 +539,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
                                 if (status) {
                                     // One "WATCH_TIMES" use is consumed for each successful
                                     // reward, before the save starts.
-                                    Features.consumeTimes("WATCH_TIMES")
+                                    Features.addTimes("WATCH_TIMES")
                                     saveCut(isDeleted)
                                 }
                             }
@@ -690,7 +690,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
 
     private fun fetchSpectrum() {
         // Render the waveform image of the source file
-        spectrumPath = OutputFileFactory.createOutputPath(this)
+        spectrumPath = OutputFileFactory.createTempPath(this, ".png")
 
         val cmd = FfmpegCommands.buildWaveformCommand(mediaInfo!!.path, spectrumPath)
         // An empty key is passed because this job belongs to no gated feature.
@@ -711,7 +711,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
                     }
                 }
 
-                override fun onError(message: String?) {
+                override fun onError(message: String) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         hintDialog.showMessage("频谱图获取失败!")
                         loading = false

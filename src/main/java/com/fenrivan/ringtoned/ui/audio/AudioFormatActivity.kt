@@ -10,8 +10,8 @@ import android.widget.SeekBar
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.ads.RewardManager
-import config.Features
-import config.OutputFileFactory
+import app.config.Features
+import app.common.OutputFileFactory
 import app.ffmpeg.AudioConverter
 import app.ffmpeg.FfmpegCommands
 import app.util.FileUtils
@@ -114,7 +114,7 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
         //转换音频
         val duration = mediaInfo?.duration!!
         AudioConverter.convert("TIMES_AUDIO_FORMAT",duration,
-            FfmpegCommands.instance.buildConvertCommand(path!!, format, bitRate, samplingRate, outputPath), object : AudioConverter.ConvertCallback {
+            FfmpegCommands.buildConvertCommand(path!!, format, bitRate, samplingRate, outputPath), object : AudioConverter.ConvertCallback {
                 override fun onFinish() {
                     // The loading dialog stays up until the media scan of the new file completes;
                     // only then does this screen navigate on and finish.
@@ -243,13 +243,13 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
             }
             // When VIP is required, conversion runs only after a successful rewarded ad. That path
             // consumes "WATCH_TIMES", and a failed ad leaves nothing converted.
-            if (Features.isVipRequired("TIMES_AUDIO_FORMAT")) {
+            if (Features.isLimitReached("TIMES_AUDIO_FORMAT")) {
                 VipDialog(this, "TIMES_AUDIO_FORMAT", object : VipDialog.VipActionListener {
-                    override fun onVipConfirmed() {
+                    override fun onVipAction() {
                         RewardManager.loadReward(this@AudioFormatActivity, this@AudioFormatActivity, object : RewardManager.RewardListener {
                             override fun onListener(success: Boolean, message: String?, error: Int?) {
                                 if (success) {
-                                    Features.consumeTimes("WATCH_TIMES")
+                                    Features.addTimes("WATCH_TIMES")
                                     convertAudio()
                                 }
                             }

@@ -18,7 +18,7 @@ import com.fenrivan.ringtoned.view.ReNameDialog
 import app.util.FileUtils
 import app.util.MediaScanner
 import app.util.TimeFormatter
-import output.OutputFileFactory
+import app.common.OutputFileFactory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
@@ -48,7 +48,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
         //删除
         binding.audioDelete.setOnClickListener {
 
-            ConfirmDialog(this, object : ConfirmDialog.ConfirmDialogListener {
+            ConfirmDialog(this, object : ConfirmDialog.ConfirmListener {
                 override fun onConfirm(any: Any?) { //确定
 
                     FileUtils.deleteFile(filePath)   //删除原来的
@@ -56,7 +56,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
                     FileUtils.deleteAudioByPath(this@AudioPlayActivity, filePath)  //删除更新数据库
 
                     // Tells the audio list to reload, since this file no longer exists.
-                    LiveDataBus.with("REFRESH_AUDIO_LIST").f("REFRESH_AUDIO_LIST")
+                    LiveDataBus.with<String>("REFRESH_AUDIO_LIST").setStickyData("REFRESH_AUDIO_LIST")
                     finish()
                 }
 
@@ -87,14 +87,10 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
             // Pauses first so the file isn't playing while it is renamed, and the progress loop
             // stops updating.
             pausePlayback()
-            ReNameDialog(this, object : ReNameDialog.ReNameDialogListener {
+            ReNameDialog(this, object : ReNameDialog.OnRenameListener {
                 override fun onRename(reName: String) {
 
-                    val newFile = OutputFileFactory.buildFileName(
-                        this@AudioPlayActivity,
-                        ".${FileUtils.getFileExtension(filePath)}",
-                        reName
-                    )
+                    val newFile = OutputFileFactory.renamePath(filePath, reName)
 
                     //原名
                     val origin = filePath
@@ -119,7 +115,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
 
                     hintDialog.showMessage("重命名成功！")
 
-                    LiveDataBus.with("REFRESH_AUDIO_LIST").f("REFRESH_AUDIO_LIST")
+                    LiveDataBus.with<String>("REFRESH_AUDIO_LIST").setStickyData("REFRESH_AUDIO_LIST")
                 }
             }).showWithName(FileUtils.getFileNameWithoutExtension(filePath))
         }
@@ -170,7 +166,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
                 R.mipmap.aplay_circle
             )
         )
-        binding.lottieAnimationView.s()
+        binding.lottieAnimationView.pauseAnimation()
 
     }
 
@@ -183,14 +179,14 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
                 R.mipmap.apaly_stop
             )
         )
-        binding.lottieAnimationView.t()
+        binding.lottieAnimationView.resumeAnimation()
 
     }
 
     override fun initData() {
         setupToolbar(binding.viewToolbar, "音频播放")
         binding.lottieAnimationView.setAnimation("music.json")
-        binding.lottieAnimationView.r(true)
+        binding.lottieAnimationView.loop(true)
         startPlayback()
     }
 
@@ -223,7 +219,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
                     // max of 180000.
                     binding.seekBar.max = mediaPlayer!!.duration
                     binding.totalTime.text = TimeFormatter.formatDuration(mediaPlayer!!.duration.toLong())
-                    binding.lottieAnimationView.t()
+                    binding.lottieAnimationView.resumeAnimation()
                     startProgressUpdates()
                     mediaPlayer!!.start()
 
@@ -232,7 +228,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
 
                     if (!mediaPlayer!!.isPlaying) {
                         mediaPlayer!!.start()
-                        binding.lottieAnimationView.t()
+                        binding.lottieAnimationView.resumeAnimation()
                     }
                 }
             }

@@ -22,8 +22,8 @@ import com.fenrivan.ringtoned.view.HintDialog
 import com.fenrivan.ringtoned.view.VipDialog
 import com.smp.soundtouchandroid.OnProgressChangedListener
 import com.smp.soundtouchandroid.SoundStreamAudioPlayer
-import common.Features
-import common.OutputFileFactory
+import app.config.Features
+import app.common.OutputFileFactory
 import app.ffmpeg.AudioConverter
 import app.ffmpeg.FfmpegCommands
 import java.io.IOException
@@ -126,11 +126,11 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
                     this,
                     "TIMES_AUDIO_CHANGE",
                     object : VipDialog.VipActionListener {
-                        override fun onWatchAdRequested() {
+                        override fun onVipAction() {
                             RewardManager.loadReward(this@AudioSoundActivity, this@AudioSoundActivity, object : RewardManager.RewardListener {
                                 override fun onListener(success: Boolean, errorMessage: String?, code: Int?) {
                                     if (success) {
-                                        Features.grantTimes("WATCH_TIMES")
+                                        Features.addTimes("WATCH_TIMES")
                                         processAudio()
                                     }
                                 }
@@ -387,7 +387,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
         val oriFormat: MediaFormat = extractor.getTrackFormat(0)
         val sampleRate: Int = oriFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE)
         showLoading("正在操作中...1%")
-        outputPath = OutputFileFactory.createFilePath(this, ".aac", "音频变声")
+        outputPath = OutputFileFactory.createOutputPath(this, ".aac", "音频变声")
 
         AudioConverter.convert(
             "TIMES_AUDIO_CHANGE", mediaInfo!!.duration, FfmpegCommands.buildPitchShiftCommand(
@@ -417,7 +417,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
                     }
                 }
 
-                override fun onError(message: String?) {
+                override fun onError(message: String) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         dismissLoading()
                         hintDialog.showMessage("操作失败,请稍后重试！")

@@ -10,7 +10,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import androidx.lifecycle.lifecycleScope
 import app.ads.TableScreenManager
-import app.common.Features
+import app.config.Features
 import app.common.OutputFileFactory
 import app.ffmpeg.AudioConverter
 import app.ffmpeg.FfmpegCommands
@@ -293,7 +293,7 @@ class FadeAudioActivity : BaseActivityKt<ActivityFadeAudioBinding>() {
                     MediaScanner(this@FadeAudioActivity, outputPath, OpenResultTask(this@FadeAudioActivity))
                 }
 
-                override fun onError(message: String?) {
+                override fun onError(message: String) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         dismissLoading()
                         hintDialog.showMessage("操作失败,请稍后重试！")
@@ -304,11 +304,11 @@ class FadeAudioActivity : BaseActivityKt<ActivityFadeAudioBinding>() {
     }
 
     /**
-     * Runs only when Features.isEnabled() is true. It waits 1.5 s and is tied to lifecycleScope,
+     * Runs only when Features.isAdEnabled() is true. It waits 1.5 s and is tied to lifecycleScope,
      * so it is cancelled if the activity is destroyed first.
      */
     private fun scheduleHint() {
-        if (!Features.isEnabled()) return
+        if (!Features.isAdEnabled()) return
         lifecycleScope.launch {
             delay(1500)
             TableScreenManager.show(this@FadeAudioActivity, this@FadeAudioActivity, NoOpHintListener())

@@ -26,10 +26,10 @@ import com.fenrivan.ringtoned.view.VipDialog
 import app.ads.RewardManager
 import app.ffmpeg.AudioConverter
 import app.ffmpeg.FfmpegCommands
-import util.Features
+import app.config.Features
 import app.util.MediaPlayerHolder
 import app.util.MediaScanner
-import util.OutputFileFactory
+import app.common.OutputFileFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Collections
@@ -93,20 +93,21 @@ class MergeAudioActivity : BaseActivityKt<ActivityMergeAudioBinding>() {
     private fun onMergeClick(view: View) {
         // When the feature is gated, the merge starts only after the reward callback reports true.
         // A declined or failed reward does nothing.
-        if (Features.needsVip("TIMES_AUDIO_MERGE")) {
+        if (Features.isLimitReached("TIMES_AUDIO_MERGE")) {
             VipDialog(this, "TIMES_AUDIO_MERGE",object :
                 VipDialog.VipActionListener {
-                override fun onVipConfirm(){
+                override fun onVipAction(){
                     RewardManager.loadReward(this@MergeAudioActivity,this@MergeAudioActivity,object :
                         RewardManager.RewardListener {
                         override fun onListener(isReward: Boolean, rewardName: String?, rewardCount: Int?) {
                             if (isReward){
+                                Features.addTimes("WATCH_TIMES")
                                 startMerge()
                             }
                         }
                     })
                 }
-            }).showDialog()
+            }).show()
         } else {
             startMerge()
         }
@@ -238,10 +239,10 @@ class MergeAudioActivity : BaseActivityKt<ActivityMergeAudioBinding>() {
         if (mergeMode==2)
             mergedPath=FfmpegCommands.buildDelayMixCommand(mediaList!!,writeTime,tempPath)
         // The sum of all input durations is passed along with the command to
-        // AudioConverter.execute.
+        // AudioConverter.convert.
         var totalDuration = 0L
         mediaList?.forEach { totalDuration += it.duration }
-        AudioConverter.execute("TIMES_AUDIO_MERGE", totalDuration, mergedPath, object :
+        AudioConverter.convert("TIMES_AUDIO_MERGE", totalDuration, mergedPath, object :
             AudioConverter.ConvertCallback {
             override fun onProgress(percent: Int) {
                 // Progress is posted to the main dispatcher because showLoading updates the UI.
@@ -347,7 +348,7 @@ class MergeAudioActivity : BaseActivityKt<ActivityMergeAudioBinding>() {
         // falls back to 0, so the crossfade time cannot be raised at all.
         maxTime = (shortestMedia?.duration?.div(2000))?.toInt()?:0
         // The player holder is obtained once and reused for previewing every row.
-        mediaPlayer = MediaPlayerHolder.getInstance()
+        mediaPlayer = MediaPlayerHolder.instance
         mediaPlayer!!.setOnCompletionListener { mediaPlayer: MediaPlayer -> onPlaybackCompleted(mediaPlayer) }
     }
 

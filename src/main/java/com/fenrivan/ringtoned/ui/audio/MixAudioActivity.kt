@@ -27,8 +27,8 @@ import com.fenrivan.ringtoned.view.WindowedSeekBar
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import common.Features
-import common.OutputFileFactory
+import app.config.Features
+import app.common.OutputFileFactory
 
 class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
 
@@ -114,16 +114,16 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
         }
         // When VIP is required, merging runs only after a rewarded ad reports success, and the
         // flag is set before merging.
-        if (Features.isVipRequired("TIMES_AUDIO_MIX")) {
+        if (Features.isLimitReached("TIMES_AUDIO_MIX")) {
             VipDialog(this, "TIMES_AUDIO_MIX", object : VipDialog.VipActionListener {
-                override fun onConfirm() {
+                override fun onVipAction() {
                     RewardManager.loadReward(
                         this@MixAudioActivity,
                         this@MixAudioActivity,
                         object : RewardManager.RewardListener {
                             override fun onListener(rewarded: Boolean, msg: String?, error: Int?) {
                                 if (rewarded) {
-                                    Features.setFlag("WATCH_TIMES")
+                                    Features.addTimes("WATCH_TIMES")
                                     startMerge()
                                 }
                             }
@@ -281,7 +281,7 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
             val remainingMin = min % 60
             "$hour:" + (if (remainingMin > 9) remainingMin else "0${remainingMin}") + ":" + (if (sec > 9) sec else "0$sec")
         } else {
-            (if (min > 9) min else "0$min") + ":" + (if (sec > 9) sec else "0$sec")
+            (if (min > 9) "$min" else "0$min") + ":" + (if (sec > 9) sec else "0$sec")
         }
     }
 
@@ -473,14 +473,14 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
             if (loopEnabled) {
                 resultPath = if (firstIsLonger) {
                     FfmpegCommands.buildLoopMixCommand(
-                        firstPath, firstStart, firstEnd, firstVolume,
-                        secondPath, secondStart, secondEnd, secondVolume,
+                        firstPath, firstStart, firstEnd, firstVolume.toDouble(),
+                        secondPath, secondStart, secondEnd, secondVolume.toDouble(),
                         outputPath
                     )
                 } else {
                     FfmpegCommands.buildLoopMixCommand(
-                        secondPath, secondStart, secondEnd, secondVolume,
-                        firstPath, firstStart, firstEnd, firstVolume,
+                        secondPath, secondStart, secondEnd, secondVolume.toDouble(),
+                        firstPath, firstStart, firstEnd, firstVolume.toDouble(),
                         outputPath
                     )
                 }

@@ -30,7 +30,7 @@ import app.ffmpeg.AudioConverter
 import app.ffmpeg.FfmpegCommands
 import app.util.MediaPlayerHolder
 import app.util.MediaScanner
-import storage.OutputFileFactory
+import app.common.OutputFileFactory
 import media.MediaRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>(), Toolbar.On
         // getStringExtra gives null when the extra is absent, and toString() turns that into
         // "null", which matches no branch in navigateByTag.
         intentTag = intent.getStringExtra("INTENT_TAG").toString()
-        player = MediaPlayerHolder.getInstance()
+        player = MediaPlayerHolder.instance
         player!!.setOnCompletionListener {
             // Completion can arrive outside the list's layout pass, so the reset is posted to the
             // RecyclerView. It only clears the row highlight; it does not pause the player.
@@ -72,7 +72,7 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>(), Toolbar.On
         lifecycleScope.launch {
             withContext(Dispatchers.Main) {
                 // mediaList keeps the full unfiltered list and is the source for every search.
-                mediaList = MediaRepository.loadMediaList(this@AudioListActivity) as ArrayList<MediaInfo>
+                mediaList = MediaRepository.loadAudioList(this@AudioListActivity) as ArrayList<MediaInfo>
 
                 adapter!!.setList(mediaList)
             }
@@ -149,7 +149,7 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>(), Toolbar.On
             "INTENT_AUDIO_ADD" -> {
                 // This tag hands the chosen path back through LiveDataBus and closes the list
                 // instead of opening an editor.
-                LiveDataBus.with("INTENT_TAG").postValue(info.path)
+                LiveDataBus.with<String>("INTENT_TAG").setStickyData(info.path)
                 finish()
             }
 
@@ -165,7 +165,7 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>(), Toolbar.On
     private fun convertSurround(info: MediaInfo) {
         // The output file is created before conversion starts; the same file is scanned and then
         // passed to the player.
-        val b = OutputFileFactory.createOutputFile(this,".mp3","立体声环绕")
+        val b = OutputFileFactory.createOutputPath(this,".mp3","立体声环绕")
         // Shows 1% straight away, before the first progress callback arrives.
         showLoading("正在转换中...1%")
         AudioConverter.convert(
@@ -203,8 +203,8 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>(), Toolbar.On
     }
 
     private fun splitStereo(info: MediaInfo) {
-        val b = OutputFileFactory.createOutputFile(this,".mp3","左声道")
-        val c = OutputFileFactory.createOutputFile(this,".mp3","右声道")
+        val b = OutputFileFactory.createOutputPath(this,".mp3","左声道")
+        val c = OutputFileFactory.createOutputPath(this,".mp3","右声道")
         showLoading("正在转换中...1%")
         AudioConverter.convert(
             "STEREO_FEN_SUCCESS",

@@ -159,7 +159,7 @@ class BottomDialog(
         recyclerView.layoutManager = layoutManager
         // The first call creates the adapter over mList. Later calls reuse it and only refresh it.
         if (adapter == null) {
-            adapter = ChannelAdapter(context, mList, listener)
+            adapter = ChannelAdapter(context, mList as MutableList<Any>, listener)
             recyclerView.adapter = adapter
             recyclerView.isSelected = true
         } else {
@@ -190,7 +190,7 @@ class BottomDialog(
         this.mList.clear()
         this.mList.addAll(mList)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom, null)
-        recyclerView = view.findViewById(R.id.recyclerview)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recyclerview)!!
         initRecyclerView(onCommentClickListener)
         setContentView(view)
         // Building the dialog is enough to display it, so callers need not call show().

@@ -32,13 +32,13 @@ import com.fenrivan.ringtoned.view.HintDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ad.BannerAdManager
-import convert.AudioCommands
+import app.ads.BannerHelper
+import app.ffmpeg.FfmpegCommands
 import app.ffmpeg.AudioConverter
-import files.OutputFileFactory
-import repository.MediaRepository
-import util.AudioPlayer
-import util.FileScanner
+import app.common.OutputFileFactory
+import media.MediaRepository
+import app.util.MediaPlayerHolder
+import app.util.MediaScanner
 
 class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBinding>(),
     Toolbar.OnMenuItemClickListener {
@@ -53,7 +53,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
     private lateinit var intentTag: String
     private lateinit var adapter: MultipleAudioAdapter
     private var mediaList: MutableList<MediaInfo>? = null
-    private lateinit var player: AudioPlayer
+    private lateinit var player: MediaPlayerHolder
     private val hintDialog by lazy { HintDialog(this@MultipleAudioListActivity) }
     private val selectedItems: MutableList<MediaInfo> = mutableListOf()
     private var searchView: SearchView? = null
@@ -82,11 +82,11 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                 // shows as playing.
                 if (playingIndex != -1) {
                     val adapterItem = adapter.data[playingIndex] as MediaInfo
-                    adapterItem.isPlay = false
+                    adapterItem.play = false
                     adapter.notifyItemChanged(playingIndex)
                 }
                 val adapterItem = adapter.data[position] as MediaInfo
-                adapterItem.isPlay = true
+                adapterItem.play = true
                 playingIndex = position
                 adapter.notifyItemChanged(playingIndex)
                 player.play((adapter.data[playingIndex] as MediaInfo).path)
@@ -95,7 +95,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
             // Pauses the shared player rather than releasing it, and resets playingIndex to -1.
             R.id.avi -> {
                 val adapterItem = adapter.data[playingIndex] as MediaInfo
-                adapterItem.isPlay = false
+                adapterItem.play = false
                 adapter.notifyItemChanged(playingIndex)
                 playingIndex = -1
                 player.pause()
@@ -163,7 +163,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
     private fun onPlayCompletion(player: MediaPlayer) {
         if (playingIndex > -1) {
             val adapterItem = adapter.getItem(playingIndex) as MediaInfo
-            adapterItem.isPlay = false
+            adapterItem.play = false
             adapter.notifyItemChanged(playingIndex)
             playingIndex = -1
         }
@@ -179,16 +179,16 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
         val pathOne = selectedItems[0].path
         val pathTwo = selectedItems[1].path
         // Selection order decides which file is passed first to the stereo command.
-        AudioConverter.execute(
-            "STEREO_HE_SUCCESS", 0, AudioCommands.buildStereoMergeCommand(
+        AudioConverter.convert(
+            "STEREO_HE_SUCCESS", 0, FfmpegCommands.buildStereoMergeCommand(
                 pathOne, pathTwo, filePath
-            ), object : AudioConverter.Callback {
-                // The result is opened only after FileScanner reports completion. This screen then
+            ), object : AudioConverter.ConvertCallback {
+                // The result is opened only after MediaScanner reports completion. This screen then
                 // finishes, so back skips it.
                 override fun onFinish() {
-                    FileScanner(
-                        this@MultipleAudioListActivity, filePath, object : FileScanner.OnScanCompleteListener {
-                            override fun onScanComplete() {
+                    MediaScanner(
+                        this@MultipleAudioListActivity, filePath, object : MediaScanner.ScanCallback {
+                            override fun onComplete() {
                                 dismissLoading()
                                 val intent = Intent(
                                     this@MultipleAudioListActivity, AudioPlayActivity::class.java
@@ -213,7 +213,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                     }
                 }
 
-                override fun onFailure(msg: String) {
+                override fun onError(msg: String) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         dismissLoading()
                         hintDialog.showMessage("操作失败,请稍后重试！")
@@ -269,7 +269,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
      */
     private fun addSelection(position: Int) {
         val adapterItem = adapter.data[position] as MediaInfo
-        adapterItem.isPlay = false
+        adapterItem.play = false
         selectedItems.add(adapterItem)
         binding.viewLook.visibility = View.VISIBLE
         binding.tvNumber.text = selectedItems.size.toString()
@@ -285,7 +285,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
     private fun stopPlaying() {
         if (playingIndex != -1) {
             val adapterItem = adapter.data[playingIndex] as MediaInfo
-            adapterItem.isPlay = false
+            adapterItem.play = false
             adapter.notifyItemChanged(playingIndex)
             playingIndex = -1
             player.pause()
@@ -330,19 +330,19 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
     private fun setupToolbar() {
         when (intent.getStringExtra("INTENT_TAG")) {
             "STEREO_HE" -> {
-                binding.viewToolbar.setupToolbar("立体声合成")
+                setupToolbar(binding.viewToolbar, "立体声合成")
                 binding.tvHint.text = "*音频合成最多选择2个音频！"
                 binding.btSure.text = "合成立体声"
             }
 
             "INTENT_AUDIO_MERGE" -> {
-                binding.viewToolbar.setupToolbar("选择音频拼接")
+                setupToolbar(binding.viewToolbar, "选择音频拼接")
                 binding.tvHint.text = "*音频拼接最多选择10个音频！"
                 binding.btSure.text = "拼接已选"
             }
 
             "INTENT_AUDIO_MIX" -> {
-                binding.viewToolbar.setupToolbar("选择音频混合")
+                setupToolbar(binding.viewToolbar, "选择音频混合")
                 binding.tvHint.text = "*音频混合最多选择2个音频！"
                 binding.btSure.text = "混合已选"
             }
@@ -404,8 +404,8 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
 
     override fun onDestroy() {
         // The banner is torn down first. stopPlaying still needs the adapter, and player came from
-        // AudioPlayer.getInstance(), so release acts on that shared instance.
-        BannerAdManager.destroyBanner(binding.viewAdBannerContainer)
+        // MediaPlayerHolder.instance, so release acts on that shared instance.
+        BannerHelper.clearBanner(binding.viewAdBannerContainer)
         stopPlaying()
         player.release()
         super.onDestroy()
@@ -416,10 +416,10 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
             onConfirmClick(view)
         }
         binding.tvLook.setOnClickListener {
-            bottomDialog = BottomDialog(this, selectedItems, object : BottomDialog.BottomDialogListener {
+            bottomDialog = BottomDialog(this, selectedItems, object : BottomDialog.MediaSelectListener {
                 // Removes only the first equal entry. Then every row whose path contains the
                 // removed path gets its selectNumber lowered, but never below 0.
-                override fun onItemRemoved(mediaInfo: MediaInfo) {
+                override fun onMediaSelected(mediaInfo: MediaInfo) {
                     selectedItems.remove(mediaInfo)
                     binding.tvNumber.text = selectedItems.size.toString()
                     if (selectedItems.size < 1) {
@@ -440,7 +440,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
 
                 // A reorder in the dialog replaces the selection wholesale, so this order is what
                 // the confirm button passes on and what decides pathOne and pathTwo.
-                override fun onMediaListChanged(moveList: MutableList<MediaInfo>) {
+                override fun onMediaListChanged(moveList: List<MediaInfo>) {
                     selectedItems.clear()
                     selectedItems.addAll(moveList)
                 }
@@ -453,7 +453,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
         // A missing extra becomes the string "null", because toString is called on a nullable
         // value.
         intentTag = intent.getStringExtra("INTENT_TAG").toString()
-        player = AudioPlayer.getInstance()
+        player = MediaPlayerHolder.instance!!
         player.setOnCompletionListener { player -> onPlayCompletion(player) }
 
     }
@@ -496,7 +496,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
     override fun onResume() {
         super.onResume()
         // The banner is shown again on every resume and destroyed only in onDestroy.
-        BannerAdManager.showBanner(this@MultipleAudioListActivity, binding.viewAdBannerContainer)
+        BannerHelper.showBanner(this@MultipleAudioListActivity, binding.viewAdBannerContainer)
     }
 
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads.BannerHelper
 import app.ffmpeg.AudioConverter
 import app.ffmpeg.FfmpegCommands
-import file.OutputFileFactory
+import app.common.OutputFileFactory
 import app.util.MediaPlayerHolder
 import app.util.MediaScanner
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -104,7 +104,7 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
 
             SelectFilesDialog(this, object : SelectFilesDialog.OnSortSelectListener {
 
-                override fun onFilesSelected(type: String) {
+                override fun onSortSelect(type: String) {
                     if (mediaList.isEmpty()) {
                         hintDialog.showMessage("暂无音频！")
                         return
@@ -122,7 +122,7 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
         // only stops playback and the search.
         intentTag = "${intent.getStringExtra("INTENT_TAG")}"
 
-        player = MediaPlayerHolder.getInstance()
+        player = MediaPlayerHolder.instance!!
         // When a track ends, its row's play flag is cleared and the row redrawn.
         player.setOnCompletionListener { mp -> onPlayCompletion(mp) }
     }
@@ -224,7 +224,7 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
             "INTENT_AUDIO_ADD" -> {
                 // This route sends the path back through LiveDataBus under "INTENT_TAG" and
                 // closes, instead of opening an editor.
-                LiveDataBus.with("INTENT_TAG").post(mediaInfo.path)
+                LiveDataBus.with<String>("INTENT_TAG").setStickyData(mediaInfo.path)
                 finish()
             }
 
@@ -425,7 +425,7 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
         // The dialog starts at 1% so it shows before the first progress callback.
         showLoading("正在转换中...1%")
         val command = FfmpegCommands.buildSurroundCommand(mediaInfo.path, outputPath)
-        AudioConverter.execute(viewHandler, mediaInfo.duration, command, object : AudioConverter.ConvertCallback {
+        AudioConverter.convert(viewHandler, mediaInfo.duration, command, object : AudioConverter.ConvertCallback {
             override fun onProgress(progress: Int) {
                 // Progress and errors are posted through lifecycleScope, so the UI updates run on
                 // the main thread and are skipped once the activity is destroyed.
@@ -466,7 +466,7 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
         val handler = "STEREO_FEN_SUCCESS"
         showLoading("正在转换中...1%")
         val command = FfmpegCommands.buildSplitChannelsCommand(mediaInfo.path, leftPath, rightPath)
-        AudioConverter.execute(handler, mediaInfo.duration, command, object : AudioConverter.ConvertCallback {
+        AudioConverter.convert(handler, mediaInfo.duration, command, object : AudioConverter.ConvertCallback {
             override fun onProgress(progress: Int) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     showLoading("正在转换中..." + progress + "%")

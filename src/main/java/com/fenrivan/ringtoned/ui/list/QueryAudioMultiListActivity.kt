@@ -20,7 +20,7 @@ import com.fenrivan.ringtoned.ui.list.adapter.MultipleAudioAdapter
 import com.fenrivan.ringtoned.view.HintDialog
 import com.fenrivan.ringtoned.view.SelectFilesDialog
 import app.ads.BannerHelper
-import util.KeyboardUtil
+import app.util.KeyboardUtil
 import app.util.MediaPlayerHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +75,7 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
             stopPlayback()
             SelectFilesDialog(this@QueryAudioMultiListActivity,
                 object :SelectFilesDialog.OnSortSelectListener{
-                    override fun onFileSelected(sortType: String) {
+                    override fun onSortSelect(sortType: String) {
                         sortList(sortType)
                     }
                 }).showDialog()
@@ -99,7 +99,7 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
     }
 
     override fun initView() {
-        audioPlayer = MediaPlayerHolder.getInstance()
+        audioPlayer = MediaPlayerHolder.instance
         audioPlayer!!.setOnCompletionListener {
             // -1 means no row is playing.
             if (playingIndex > -1){
@@ -116,7 +116,7 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
         // The selection is handed to the list screen, duplicates included, before this screen
         // closes.
         binding.btSure.setOnClickListener {
-            MultipleAudioListActivity.getInstance()
+            MultipleAudioListActivity.instance
                 .addSelectedItems(selectedItems)
             finish()
         }
@@ -129,7 +129,7 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
 
             bottomDialog = BottomDialog(this, selectedItems,
                 object : BottomDialog.MediaSelectListener {
-                    override fun onItemRemoved(mediaInfo: MediaInfo) {
+                    override fun onMediaSelected(mediaInfo: MediaInfo) {
                         selectedItems.remove(mediaInfo)
                         binding.tvNumber.text = "${selectedItems.size}"
                         if (selectedItems.isEmpty()){
@@ -340,7 +340,7 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
         // The trimmed path is used only for name, size and time; the untrimmed path is what gets
         // opened and stored.
         val file = File(path.trim { it <= ' ' })
-        val lastModified = file.lastModified()
+        val lastModified = file.lastModified() / 1000
         val displayName = file.name
         val size = file.length()
         return try {

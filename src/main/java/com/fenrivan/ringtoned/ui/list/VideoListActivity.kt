@@ -66,7 +66,7 @@ class VideoListActivity:BaseActivityKt<ActivityVideoListBinding>(), Toolbar.OnMe
             // lifecycleScope already runs on the main thread, so loadMedia and setList both run
             // there. The job is cancelled when the activity is destroyed.
             withContext(Dispatchers.Main) {
-                mediaList = MediaRepository.loadMedia(this@VideoListActivity)
+                mediaList = MediaRepository.loadVideoList(this@VideoListActivity)
                 adapter!!.setList(mediaList)
             }
         }

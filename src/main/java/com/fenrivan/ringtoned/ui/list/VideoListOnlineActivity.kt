@@ -19,7 +19,7 @@ import com.fenrivan.ringtoned.ui.video.VideoAddAudioActivity
 import com.fenrivan.ringtoned.ui.video.VideoCutActivity
 import com.fenrivan.ringtoned.ui.video.VideoExtractActivity
 import com.fenrivan.ringtoned.ui.video.VideoExtractAudioActivity
-import data.VideoRepository
+import media.MediaRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -44,7 +44,7 @@ class VideoListOnlineActivity : BaseActivityKt<ActivityVideoListBinding>(),
       // Load the video list and show it on the main thread
       withContext(Dispatchers.Main) {
         // allItems stays null until this returns. A search typed before then shows a null list.
-        allItems = VideoRepository.fetchList(this@VideoListOnlineActivity)
+        allItems = MediaRepository.loadVideoList(this@VideoListOnlineActivity)
         adapter!!.setList(allItems)
       }
     }

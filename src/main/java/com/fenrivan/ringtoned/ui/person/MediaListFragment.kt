@@ -146,7 +146,7 @@ class MediaListFragment : BaseBindingFragment<FragmentMediaListBinding>() {
      */
     private fun observeRefreshEvent() {
         // Each event on this key repeats the permission request and a full rescan.
-        LiveDataBus.with("REFRESH_AUDIO_LIST")
+        LiveDataBus.with<String>("REFRESH_AUDIO_LIST")
             .observeSticky(this, false) { checkPermissionsAndLoad() }
     }
 
@@ -161,7 +161,7 @@ class MediaListFragment : BaseBindingFragment<FragmentMediaListBinding>() {
                     withContext(Dispatchers.Main) {
                         val audioFileDir =
                             Environment.getExternalStorageDirectory().absolutePath + '/' + Environment.DIRECTORY_MUSIC + "/Ringtone"
-                        val list = MediaScanner.load(requireActivity(), audioFileDir)
+                        val list = MediaScanner.scanDirectory(requireActivity(), audioFileDir)
                         mediaList = list
                         // setList replaces the whole adapter data, so every reload shows only the
                         // latest scan.

@@ -26,7 +26,7 @@ import java.util.Date
  * Profile screen. It shows the user's login and VIP state and links to the account pages. The same
  * confirm dialog serves both logout and account sign-out.
  */
-class PersonActivity : BaseActivityKt<ActivityPersonBinding>(), ConfirmDialog.ConfirmDialogListener {
+class PersonActivity : BaseActivityKt<ActivityPersonBinding>(), ConfirmDialog.ConfirmListener {
     private var loginBean: LoginBean? = null
     private var userState = ""
     private var vipTime = ""
@@ -165,18 +165,18 @@ class PersonActivity : BaseActivityKt<ActivityPersonBinding>(), ConfirmDialog.Co
     }
 
     private fun observeEvents() {
-        LiveDataBus.with("WX_CODE_FAIL").observeSticky(this, false,
+        LiveDataBus.with<String>("WX_CODE_FAIL").observeSticky(this, false,
             { message: String ->
                 hintDialog.showMessage(message)
             })
 
         // After a payment or a login, the header is redrawn and the banner is requested again.
-        LiveDataBus.with("PAY_SUCCESS").observeSticky(this, false,
+        LiveDataBus.with<String>("PAY_SUCCESS").observeSticky(this, false,
             { _: String ->
                 refreshUserView()
                 BannerHelper.showBanner(this, binding.viewAdBannerContainer)
             })
-        LiveDataBus.with("LOGIN_SUCCESS_PERSON").observeSticky(this, false,
+        LiveDataBus.with<String>("LOGIN_SUCCESS_PERSON").observeSticky(this, false,
             { _: String ->
                 refreshUserView()
                 BannerHelper.showBanner(this, binding.viewAdBannerContainer)
@@ -217,7 +217,7 @@ class PersonActivity : BaseActivityKt<ActivityPersonBinding>(), ConfirmDialog.Co
             "USER_STATES_LOGIN" -> {
                 // The login and VIP branches dereference loginBean with !!, so USER_BEAN must be
                 // stored whenever the state is one of these two.
-                loginBean = KeyValueStore.getMmkv()?.decodeParcelable("USER_BEAN", LoginBean::class.java)
+                loginBean = KeyValueStore.mmkv?.decodeParcelable("USER_BEAN", LoginBean::class.java)
                 binding.viewPersonImg.load(loginBean!!.wx?.headimgurl) {
                     transformations(CircleCropTransformation())
                 }
@@ -228,7 +228,7 @@ class PersonActivity : BaseActivityKt<ActivityPersonBinding>(), ConfirmDialog.Co
             }
 
             "USER_STATES_VIP" -> {
-                loginBean = KeyValueStore.getMmkv()?.decodeParcelable("USER_BEAN", LoginBean::class.java)
+                loginBean = KeyValueStore.mmkv?.decodeParcelable("USER_BEAN", LoginBean::class.java)
                 // Falls back to "0" when no expiry is stored, which formats as the epoch start
                 // instead of failing.
                 vipTime = KeyValueStore.getString("USER_VIP_TIME", "0").toString()

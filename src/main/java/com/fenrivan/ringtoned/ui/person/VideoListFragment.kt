@@ -19,9 +19,9 @@ import com.fenrivan.ringtoned.databinding.FragmentFolderListBinding
 import com.fenrivan.ringtoned.tools.LiveDataBus
 import com.fenrivan.ringtoned.ui.list.adapter.VideoAdapter
 import com.fenrivan.ringtoned.ui.video.VideoPlayActivity
-import g2.b_2
-import j2.e_2
-import j2.f_2
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.request.ExplainScope
+import com.permissionx.guolindev.request.ForwardScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -105,7 +105,7 @@ class VideoListFragment : BaseBindingFragment<FragmentFolderListBinding>() {
     private fun observeRefresh() {
         // Any post on "REFRESH_VIDEO_LIST" reruns the permission check and the rescan. The string
         // payload is ignored.
-        LiveDataBus.with("REFRESH_VIDEO_LIST")
+        LiveDataBus.with<String>("REFRESH_VIDEO_LIST")
             .observeSticky(this, false, Observer<String> {
                 loadVideosIfPermitted()
             })
@@ -147,16 +147,16 @@ class VideoListFragment : BaseBindingFragment<FragmentFolderListBinding>() {
      * 4. 请求存储权限
      */
     private fun requestStoragePermission(callback: (Boolean) -> Unit) {
-        b_2.b(this)
-            .a(permissions!!)
-            .e()
-            .l { scope, deniedList -> showStorageRationale(scope, deniedList) }
-            .m { scope, deniedList -> showManualSettingsDialog(scope, deniedList) }
-            .o { allGranted, grantedList, deniedList -> forwardPermissionResult(callback, allGranted, grantedList, deniedList) }
+        PermissionX.init(this)
+            .permissions(permissions!!)
+            .explainReasonBeforeRequest()
+            .onExplainRequestReason { scope, deniedList -> showStorageRationale(scope, deniedList) }
+            .onForwardToSettings { scope, deniedList -> showManualSettingsDialog(scope, deniedList) }
+            .request { allGranted, grantedList, deniedList -> forwardPermissionResult(callback, allGranted, grantedList, deniedList) }
     }
 
-    private fun showStorageRationale(scope: e_2, deniedList: List<String>) {
-        scope.a(
+    private fun showStorageRationale(scope: ExplainScope, deniedList: List<String>) {
+        scope.showRequestReasonDialog(
             deniedList,
             "为读取本地音视频用于编辑操作，需要获取您的设备媒体储存权限！",
             "去授权",
@@ -164,8 +164,8 @@ class VideoListFragment : BaseBindingFragment<FragmentFolderListBinding>() {
         )
     }
 
-    private fun showManualSettingsDialog(scope: f_2, deniedList: List<String>) {
-        scope.a(
+    private fun showManualSettingsDialog(scope: ForwardScope, deniedList: List<String>) {
+        scope.showForwardToSettingsDialog(
             deniedList,
             "您需要去应用程序设置当中手动开启读写权限",
             "手动设置",

@@ -85,10 +85,10 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
                             override fun onSuccess(response: ApiResponse<PayRulsetBean>?) {
                                 // Saves VIP state locally and posts the expiry as sticky data, so
                                 // screens created later still receive it.
-                                KeyValueStore.instance.encodeValue("USER_STATES", "USER_STATES_VIP")
+                                KeyValueStore.encodeValue("USER_STATES", "USER_STATES_VIP")
                                 val bean = response?.data as PayRulsetBean?
-                                KeyValueStore.instance.encodeValue("USER_VIP_TIME", bean?.v_t.toString())
-                                LiveDataBus.with("PAY_SUCCESS").setStickyData(bean?.v_t.toString())
+                                KeyValueStore.encodeValue("USER_VIP_TIME", bean?.v_t.toString())
+                                LiveDataBus.with<String>("PAY_SUCCESS").setStickyData(bean?.v_t.toString())
                                 confirmDialog.showConfirm("提示","支付成功！","我知道了")
                             }
 
@@ -139,7 +139,7 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
         binding.viewPay.setOnClickListener {
             // Logged-out users go to login first. The LOGIN_SUCCESS observer then resumes the
             // payment without another tap.
-            userState = KeyValueStore.instance.getString("USER_STATES", "USER_STATES_NOTLOGIN").toString()
+            userState = KeyValueStore.getString("USER_STATES", "USER_STATES_NOTLOGIN").toString()
             if (userState == "USER_STATES_NOTLOGIN") {
                 val intent = Intent(this, LoginActivity::class.java)
                 intent.putExtras(bundleOf())
@@ -172,13 +172,13 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
     private fun observeEvents() {
         // The payment chosen before login is started as soon as login succeeds. memberId is
         // re-read from the stored user bean.
-        LiveDataBus.with("LOGIN_SUCCESS").observeSticky(this, false) {
+        LiveDataBus.with<String>("LOGIN_SUCCESS").observeSticky(this, false) {
             //登录成功通知
-            memberId = KeyValueStore.instance.getKV()?.decodeParcelable("USER_BEAN", LoginBean::class.java)?.memberId
+            memberId = KeyValueStore.mmkv?.decodeParcelable("USER_BEAN", LoginBean::class.java)?.memberId
             startPay()
         }
 
-        LiveDataBus.with("WECHAT_PAY_SUCCESS").observeSticky(this, false) {
+        LiveDataBus.with<String>("WECHAT_PAY_SUCCESS").observeSticky(this, false) {
             // "2" means the WeChat payment was cancelled and "1" means success. Any other value is
             // ignored.
             if (it == "2") {
@@ -190,10 +190,10 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
                 // started from this activity.
                 ApiManager.queryOrder(this, memberId!!, orderInfo!!.order_no!!).observe(this, object : ApiObserver<PayRulsetBean>() {
                     override fun onSuccess(response: ApiResponse<PayRulsetBean>?) {
-                        KeyValueStore.instance.encodeValue("USER_STATES", "USER_STATES_VIP")
+                        KeyValueStore.encodeValue("USER_STATES", "USER_STATES_VIP")
                         val bean = response?.data as PayRulsetBean?
-                        KeyValueStore.instance.encodeValue("USER_VIP_TIME", bean?.v_t.toString())
-                        LiveDataBus.with("PAY_SUCCESS").setStickyData(bean?.v_t.toString())
+                        KeyValueStore.encodeValue("USER_VIP_TIME", bean?.v_t.toString())
+                        LiveDataBus.with<String>("PAY_SUCCESS").setStickyData(bean?.v_t.toString())
                         confirmDialog.showConfirm("提示","支付成功！","我知道了")
                     }
 
@@ -205,7 +205,7 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
             }
         }
 
-        LiveDataBus.with("WX_CODE_FAIL").observeSticky(this, false) {
+        LiveDataBus.with<String>("WX_CODE_FAIL").observeSticky(this, false) {
             hintDialog.showMessage(it)
         }
     }
@@ -216,19 +216,19 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
     private fun refreshPersonData() {
         // Runs only for logged-in users. A non-VIP answer drops the stored state back to
         // USER_STATES_LOGIN, and a failure keeps whatever is stored.
-        if (KeyValueStore.instance.getString("USER_STATES", "USER_STATES_NOTLOGIN") != "USER_STATES_NOTLOGIN") {
-            val vipBean = KeyValueStore.instance.getKV()?.decodeParcelable("USER_BEAN", LoginBean::class.java)
+        if (KeyValueStore.getString("USER_STATES", "USER_STATES_NOTLOGIN") != "USER_STATES_NOTLOGIN") {
+            val vipBean = KeyValueStore.mmkv?.decodeParcelable("USER_BEAN", LoginBean::class.java)
             val userId = vipBean?.memberId.toString()
             ApiManager.getVipMember(userId).observe(this, object : ApiObserver<VipBean>() {
                 override fun onSuccess(response: ApiResponse<VipBean>?) {
                     val bean = response!!.data as VipBean
                     if (bean.isVIP) {
-                        KeyValueStore.instance.encodeValue("USER_VIP_TIME", bean.v_t.toString())
-                        KeyValueStore.instance.encodeValue("USER_STATES", "USER_STATES_VIP")
+                        KeyValueStore.encodeValue("USER_VIP_TIME", bean.v_t.toString())
+                        KeyValueStore.encodeValue("USER_STATES", "USER_STATES_VIP")
 
-                        LiveDataBus.with("PAY_SUCCESS").setStickyData(bean.v_t.toString())
+                        LiveDataBus.with<String>("PAY_SUCCESS").setStickyData(bean.v_t.toString())
                     } else {
-                        KeyValueStore.instance.encodeValue("USER_STATES", "USER_STATES_LOGIN")
+                        KeyValueStore.encodeValue("USER_STATES", "USER_STATES_LOGIN")
                     }
                 }
 
@@ -281,7 +281,7 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
      * 开启支付流程
      */
     private fun startPay(){
-        memberId = KeyValueStore.instance.getKV()?.decodeParcelable("USER_BEAN", LoginBean::class.java)?.memberId
+        memberId = KeyValueStore.mmkv?.decodeParcelable("USER_BEAN", LoginBean::class.java)?.memberId
         // Makes onResume re-check VIP state from the server when the user returns from the payment
         // app.
         needRefresh = true
@@ -306,7 +306,7 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
         ApiManager.wechatPay(this, memberId!!,priceId).observe(this, object : ApiObserver<OrderInfoBean>() {
             override fun onSuccess(response: ApiResponse<OrderInfoBean>?) {
                 orderInfo = response?.data as OrderInfoBean?
-                KeyValueStore.instance.encodeValue("wechat_pay_no",orderInfo?.order_no.toString())
+                KeyValueStore.encodeValue("wechat_pay_no",orderInfo?.order_no.toString())
                 Thread {
                     val req = PayReq()
                     val order = orderInfo!!.order_info

@@ -38,7 +38,7 @@ class WorkActivity : BaseActivityKt<ActivityWorkBinding>() {
      * With two pages and an offscreen limit of 2, both fragments are built up front. The video
      * page therefore asks for permission and scans before its tab is opened.
      */
-    override fun onInitView() {
+    override fun initData() {
         // 设置 Toolbar 标题
         val toolbar = binding.toolbar
         setupToolbar(toolbar, "我的作品")

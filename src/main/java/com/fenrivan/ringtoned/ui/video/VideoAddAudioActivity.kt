@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.ads.BannerHelper
 import app.ads.RewardManager
-import app.common.Features
+import app.config.Features
 import app.common.OutputFileFactory
 import app.dialog.VolumeDialog
 import app.ffmpeg.AudioConverter
@@ -193,9 +193,9 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
             }
             // Over the limit, processing starts only after a rewarded ad reports a reward. Closing
             // the ad without reward does nothing.
-            if (Features.isOverLimit("TIMES_AUDIO_ADD")) {
+            if (Features.isLimitReached("TIMES_AUDIO_ADD")) {
                 VipDialog(this, "TIMES_AUDIO_ADD",object : VipDialog.VipActionListener {
-                    override fun onConfirm() {
+                    override fun onVipAction() {
                         RewardManager.loadReward(this@VideoAddAudioActivity, this@VideoAddAudioActivity, object : RewardManager.RewardListener {
                             override fun onListener(isReward: Boolean, description: String?, errorCode: Int?) {
                                 if (isReward) {
@@ -206,7 +206,7 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
                             }
                         })
                     }
-                }).showDialog()
+                }).show()
             } else {
                 startProcessing()
             }
@@ -259,7 +259,7 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
         }
 
         showLoading( "正在操作中...1%")
-        AudioConverter.execute(
+        AudioConverter.convert(
             "TIMES_AUDIO_ADD", mediaInfo!!.duration,resultPath,
             object : AudioConverter.ConvertCallback {
                 override fun onProgress(progress: Int) {
@@ -327,7 +327,7 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
         setupVideo()
 
         // 设置选择的音频
-        LiveDataBus.with("INTENT_TAG").observeSticky(
+        LiveDataBus.with<String>("INTENT_TAG").observeSticky(
             this,
             false,
             Observer<String> {

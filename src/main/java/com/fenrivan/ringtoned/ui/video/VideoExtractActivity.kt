@@ -6,9 +6,9 @@ import android.os.Handler
 import android.view.View
 import androidx.core.os.bundleOf
 import app.ads.RewardManager
-import config.Features
-import config.OutputFileFactory
-import util.ClipboardHelper
+import app.config.Features
+import app.common.OutputFileFactory
+import app.util.ClipboardHelper
 import app.util.MediaScanner
 import com.fenrivan.ringtoned.base.BaseActivityKt
 import com.fenrivan.ringtoned.bean.All_Bean
@@ -72,7 +72,7 @@ class VideoExtractActivity : BaseActivityKt<ActivityVideoExtractBinding>() {
                     RewardManager.loadReward(this@VideoExtractActivity, this@VideoExtractActivity, object : RewardManager.RewardListener {
                         override fun onListener(isRewarded: Boolean, message: String?, code: Int?) {
                             if (isRewarded) {
-                                Features.recordUsage("WATCH_TIMES")
+                                Features.addTimes("WATCH_TIMES")
                                 requestAuthorization()
                             }
                         }
@@ -96,7 +96,7 @@ class VideoExtractActivity : BaseActivityKt<ActivityVideoExtractBinding>() {
     private fun downloadVideo(url: String?) {
         // The target path is fixed before the download starts. The same path is then used for the
         // media scan and passed to the next screen.
-        val savePath = OutputFileFactory.createDownloadPath(this@VideoExtractActivity)
+        val savePath = OutputFileFactory.createOutputPath(this@VideoExtractActivity, ".mp4")
         DownloadUtil.get().download(url, savePath, object : DownloadUtil.OnDownloadListener {
             override fun onDownloadSuccess(file: File?) {
                 val activity = this@VideoExtractActivity
@@ -104,11 +104,11 @@ class VideoExtractActivity : BaseActivityKt<ActivityVideoExtractBinding>() {
                 // The next screen opens only once the media scan of the saved file has completed.
                 activity.runOnUiThread { MediaScanner(activity, savePath) {
                     val intent = Intent(activity, VideoExtractAudioActivity::class.java)
-                    intent.putExtras(bundleOf("INTENT_TAG" to savePath))
+                    intent.putExtras(bundleOf("INTENT_TAG" to media.MediaScanner.scanFile(activity, savePath)))
                     activity.startActivity(intent)
                     // Usage is counted only here, after a successful download and scan. Failed
                     // authorization, parsing or download never use up an extraction.
-                    Features.recordUsage("TIMES_AUDIO_EXTRACT")
+                    Features.addTimes("TIMES_AUDIO_EXTRACT")
                     activity.finish() } }
             }
 

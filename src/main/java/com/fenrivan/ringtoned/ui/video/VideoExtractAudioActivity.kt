@@ -8,8 +8,8 @@ import android.widget.MediaController
 import android.widget.RadioGroup
 import androidx.core.os.bundleOf
 import app.ads.RewardManager
-import config.Features
-import config.OutputFileFactory
+import app.config.Features
+import app.common.OutputFileFactory
 import app.ffmpeg.AudioConverter
 import app.ffmpeg.FfmpegCommands
 import app.util.MediaScanner
@@ -106,7 +106,7 @@ class VideoExtractAudioActivity : BaseActivityKt<ActivityVideoExtractAudioBindin
                     RewardManager.loadReward(this@VideoExtractAudioActivity, this@VideoExtractAudioActivity, object : RewardManager.RewardListener {
                         override fun onListener(isRewarded: Boolean, message: String?, code: Int?) {
                             if (isRewarded) {
-                                Features.recordUsage("WATCH_TIMES")
+                                Features.addTimes("WATCH_TIMES")
                                 extractAudio()
                             }
                         }
@@ -146,7 +146,7 @@ class VideoExtractAudioActivity : BaseActivityKt<ActivityVideoExtractAudioBindin
                     }
                 }
 
-                override fun onFailure(error: String?) {
+                override fun onError(error: String) {
                     this@VideoExtractAudioActivity.dismissLoading()
                     hintDialog.showMessage("操作失败,请稍后重试！")
                 }

@@ -17,9 +17,9 @@ import com.fenrivan.ringtoned.tools.LiveDataBus
 import com.fenrivan.ringtoned.view.ConfirmDialog
 import com.fenrivan.ringtoned.view.HintDialog
 import com.fenrivan.ringtoned.view.ReNameDialog
-import d.r_2
-import output.OutputFileFactory
-import util.BlurTransformation
+import cn.jzvd.Jzvd
+import app.common.OutputFileFactory
+import app.util.BlurTransformation
 import app.util.FileUtils
 import app.util.MediaScanner
 import app.util.SystemBarHelper
@@ -33,20 +33,20 @@ class VideoPlayActivity : BaseActivityKt<ActivityVideoPlayBinding>() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SystemBarHelper.setStatusBarStyle(this, isTransparent = false, fitWindow = false)
+        SystemBarHelper.setStatusBarStyle(this, false, false)
 
     }
 
     override fun onPause() {
         super.onPause()
-        r_2.E()
+        Jzvd.releaseAllVideos()
         Path()
     }
 
     override fun onResume() {
         super.onResume()
-        r_2.V = 1
-        r_2.W = 1
+        Jzvd.FULLSCREEN_ORIENTATION = 1
+        Jzvd.NORMAL_ORIENTATION = 1
     }
 
     override fun initEvent() {
@@ -75,8 +75,8 @@ class VideoPlayActivity : BaseActivityKt<ActivityVideoPlayBinding>() {
         imageLoader.enqueue(request.build())
         // ARGB colour: alpha 0x4d is 77 of 255, about 30% opacity, laid over the blurred frame.
         binding.activityBg2.setBackgroundColor(Color.parseColor("#4d630D7B"))
-        binding.viewJZVideo.M(this.filePath, "")
-        binding.viewJZVideo.S()
+        binding.viewJZVideo.setUp(this.filePath, "")
+        binding.viewJZVideo.startVideo()
     }
 
     override fun initView() {
@@ -103,7 +103,7 @@ class VideoPlayActivity : BaseActivityKt<ActivityVideoPlayBinding>() {
             FileUtils.deleteFile(activity.filePath)
             FileUtils.deleteVideoByPath(activity, activity.filePath)
             // Screens observing this key reload their video lists.
-            LiveDataBus.with("REFRESH_VIDEO_LIST").f("REFRESH_VIDEO_LIST")
+            LiveDataBus.with<String>("REFRESH_VIDEO_LIST").setStickyData("REFRESH_VIDEO_LIST")
             activity.finish()
         }
     }
@@ -132,9 +132,8 @@ class VideoPlayActivity : BaseActivityKt<ActivityVideoPlayBinding>() {
 
     class RenameListener(private val activity: VideoPlayActivity) : ReNameDialog.OnRenameListener {
         override fun onRename(reName: String) {
-            // The old extension is passed with its leading dot (for example ".mp4"), so the
-            // renamed file keeps its type.
-            val newFileName = OutputFileFactory.createFilePath(activity, ".${FileUtils.getFileExtension(activity.filePath)}", reName)
+            // Same folder and extension, so the renamed file keeps its type.
+            val newFileName = OutputFileFactory.renamePath(activity.filePath, reName)
             //重命名文件
             FileUtils.renameFile(activity.filePath, newFileName)
             //删除媒体库中记录
@@ -148,7 +147,7 @@ class VideoPlayActivity : BaseActivityKt<ActivityVideoPlayBinding>() {
             // Unlike the title set in initData, this one includes the extension.
             activity.binding.toolbar.title = "$reName.${FileUtils.getFileExtension(activity.filePath)}"
             //刷新视频列表数据;
-            LiveDataBus.with("REFRESH_VIDEO_LIST").f("REFRESH_VIDEO_LIST")
+            LiveDataBus.with<String>("REFRESH_VIDEO_LIST").setStickyData("REFRESH_VIDEO_LIST")
         }
 
         /**

@@ -47,10 +47,10 @@ class ChannelAdapter(myContext: Context, listitemList: MutableList<Any>, mOnComm
     }
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val numberView: TextView = view.findViewById(R.id.tv_number)
-        val nameView: TextView = view.findViewById(R.id.tv_name)
-        val closeView: ImageView = view.findViewById(R.id.im_close)
-        val itemLayout: RelativeLayout = view.findViewById(R.id.rl_item)
+        val numberView: TextView = view.findViewById(R.id.tv_number)!!
+        val nameView: TextView = view.findViewById(R.id.tv_name)!!
+        val closeView: ImageView = view.findViewById(R.id.im_close)!!
+        val itemLayout: RelativeLayout = view.findViewById(R.id.rl_item)!!
     }
 
     private fun removeItem(position: Int) {

@@ -8,7 +8,7 @@ import com.fenrivan.ringtoned.R
 import com.fenrivan.ringtoned.base.BaseBindingQuickAdapter
 import com.fenrivan.ringtoned.bean.MediaInfo
 import com.fenrivan.ringtoned.databinding.ItemMultipleAudioBinding
-import m1.ViewBinder
+import com.dylanc.viewbinding.getBinding
 import app.util.TimeFormatter
 
 /**
@@ -16,16 +16,11 @@ import app.util.TimeFormatter
  */
 class MultipleAudioAdapter(mContext: Context) : BaseBindingQuickAdapter<MediaInfo, ItemMultipleAudioBinding>() {
 
-    private  var context: Context
-
-    init {
-        context = mContext
-    }
 
 
     override fun convert(holder: BaseBindingHolder, item: MediaInfo) {
         val binding: ItemMultipleAudioBinding =
-            ViewBinder.getBinding(holder.itemView, ItemMultipleAudioBinding::class.java) as ItemMultipleAudioBinding
+            holder.itemView.getBinding(ItemMultipleAudioBinding::class.java) as ItemMultipleAudioBinding
 
         binding.tvName.text = item.displayName
 

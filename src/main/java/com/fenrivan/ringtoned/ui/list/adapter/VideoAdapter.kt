@@ -5,25 +5,20 @@ import android.text.format.Formatter
 import com.fenrivan.ringtoned.base.BaseBindingQuickAdapter
 import com.fenrivan.ringtoned.bean.MediaInfo
 import com.fenrivan.ringtoned.databinding.ItemVideoBinding
-import e.ImageLoaders
-import m1.ViewBinder
-import n.ImageRequest
-import n.ImageRequestUtils
-import q.RoundedCorners
+import coil.Coil
+import com.dylanc.viewbinding.getBinding
+import coil.request.ImageRequest
+import coil.request.videoFrameMillis
+import coil.transform.RoundedCornersTransformation
 import app.util.TimeFormatter
 
 class VideoAdapter(mContext: Context) :
     BaseBindingQuickAdapter<MediaInfo, ItemVideoBinding>() {
-    private var context: Context
-
-    init {
-        context = mContext
-    }
 
     override fun convert(holder: BaseBindingHolder, item: MediaInfo) {
-        ViewBinder.getBinding(holder.itemView, ItemVideoBinding::class.java)
+        holder.itemView.getBinding(ItemVideoBinding::class.java)
         // The cast requires the holder's binding to be an ItemVideoBinding.
-        val binding: ItemVideoBinding = holder.viewBinding as ItemVideoBinding
+        val binding: ItemVideoBinding = holder.binding as ItemVideoBinding
         binding.viewName.text = item.displayName
         // Joins duration, the formatted lastModified (scaled by 1000) and size with " | ", e.g.
         // "duration | date | size".
@@ -35,12 +30,12 @@ class VideoAdapter(mContext: Context) :
         // image is read from item.path.
         binding.viewImg.post {
             val data = item.path
-            val imageLoader = ImageLoaders.get(binding.viewImg.context)
+            val imageLoader = Coil.imageLoader(binding.viewImg.context)
             val request = ImageRequest.Builder(binding.viewImg.context)
                 .data(data)
                 .target(binding.viewImg)
-            request.transformations(RoundedCorners(16F))
-            ImageRequestUtils.crossfade(request, 0L)
+            request.transformations(RoundedCornersTransformation(16F))
+            request.videoFrameMillis(0L)
             imageLoader.enqueue(request.build())
         }
     }

@@ -7,20 +7,15 @@ import com.fenrivan.ringtoned.R
 import com.fenrivan.ringtoned.base.BaseBindingQuickAdapter
 import com.fenrivan.ringtoned.bean.Price
 import com.fenrivan.ringtoned.databinding.ItemVipBinding
-import m1.ViewBinder
+import com.dylanc.viewbinding.getBinding
 
 class VipAdapter(mContext: Context) : BaseBindingQuickAdapter<Price, ItemVipBinding>() {
 
-    private var context: Context
-
-    init {
-        context = mContext
-    }
 
 
     override fun convert(holder: BaseBindingHolder, item: Price) {
         val binding: ItemVipBinding =
-            ViewBinder.getBinding(holder.itemView, ItemVipBinding::class.java) as ItemVipBinding
+            holder.itemView.getBinding(ItemVipBinding::class.java) as ItemVipBinding
 
         binding.viewStartName.text = item.name
         binding.viewStartTopName.text = item.discountDesc

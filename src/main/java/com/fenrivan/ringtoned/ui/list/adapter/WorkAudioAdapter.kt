@@ -8,7 +8,7 @@ import com.fenrivan.ringtoned.R
 import com.fenrivan.ringtoned.base.BaseBindingQuickAdapter
 import com.fenrivan.ringtoned.bean.MediaInfo
 import com.fenrivan.ringtoned.databinding.ItemAudioBinding
-import m1.ViewBinder
+import com.dylanc.viewbinding.getBinding
 import app.util.TimeFormatter
 
 /**
@@ -17,16 +17,11 @@ import app.util.TimeFormatter
  */
 class WorkAudioAdapter(mContext: Context) : BaseBindingQuickAdapter<MediaInfo, ItemAudioBinding>() {
 
-    private  var context: Context
-
-    init {
-        context = mContext
-    }
 
 
     override fun convert(holder: BaseBindingHolder, item: MediaInfo) {
         val binding: ItemAudioBinding =
-            ViewBinder.getBinding(holder.itemView, ItemAudioBinding::class.java) as ItemAudioBinding
+            holder.itemView.getBinding(ItemAudioBinding::class.java) as ItemAudioBinding
 
         binding.tvName.text = item.displayName
 
