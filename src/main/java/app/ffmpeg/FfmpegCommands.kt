@@ -422,7 +422,7 @@ object FfmpegCommands {
             command.add(quotePath(mBitRate + "K"))
         }
         command.add("-ac")
-        command.add("-2")
+        command.add("2")
 
         command.add("-vn")
         command.add("-preset")
@@ -443,9 +443,9 @@ object FfmpegCommands {
         command.add(quotePath(audioPath2))
 
         command.add("-filter_complex")
-        // amerge stacks the channels of [a] and input 1 into one stream, and stops when the
-        // shorter input ends.
-        command.add("[0:a]pan=stereo|c0<c0+c1|c1<c2+c3[a];[a][1:a]amerge=inputs=2")
+        // Each input is downmixed to mono; amerge puts the first on the left and the second on the
+        // right, and stops when the shorter input ends.
+        command.add("[0:a]aformat=channel_layouts=mono[a];[1:a]aformat=channel_layouts=mono[b];[a][b]amerge=inputs=2")
         command.add("-preset")
         command.add("superfast")
         command.add(quotePath(outputpath))
@@ -773,7 +773,7 @@ object FfmpegCommands {
         // holds for the repeat. amix with duration=first stops when [a0] ends, which is the only
         // thing that ends the loop.
         val filterComplex = "[0:a]atrim=${longStartMs}ms:${longEndMs}ms,asetpts=PTS-STARTPTS[aud1];" +
-                "[1:a]atrim=${shortStartMs}:${shortEndMs},asetpts=PTS-STARTPTS[aud2];" +
+                "[1:a]atrim=${shortStartMs}ms:${shortEndMs}ms,asetpts=PTS-STARTPTS[aud2];" +
                 "[aud1]volume=$longVolume[a0];" +
 
                 "[aud2]volume=$shortVolume[a1];" +
@@ -781,9 +781,9 @@ object FfmpegCommands {
                 "[a0][aud3]amix=inputs=2:duration=first[out]"
         val command = mutableListOf<String>()
         command.add("-i")
-        command.add(quotePath(maudioPathShort))
-        command.add("-i")
         command.add(quotePath(maudioPathLong))
+        command.add("-i")
+        command.add(quotePath(maudioPathShort))
 
         command.add("-filter_complex")
         command.add(filterComplex)
@@ -816,7 +816,7 @@ object FfmpegCommands {
         // duration=first makes the output as long as [a0]. After [a1] ends, the rest is [a0]
         // alone.
         val filterComplex = "[0:a]atrim=${longStartMs}ms:${longEndMs}ms,asetpts=PTS-STARTPTS[aud1];" +
-                "[1:a]atrim=${shortStartMs}:${shortEndMs},asetpts=PTS-STARTPTS[aud2];" +
+                "[1:a]atrim=${shortStartMs}ms:${shortEndMs}ms,asetpts=PTS-STARTPTS[aud2];" +
                 "[aud1]volume=$longVolume[a0];" +
                 "[aud2]volume=$shortVolume[a1];" +
                 "[a0][a1]amix=inputs=2:duration=first[out]"
@@ -858,7 +858,7 @@ object FfmpegCommands {
     fun buildMixShortestCommand(maudioPathLong: String, longStartMs: Double?, longEndMs: Double?, longVolume: Double?, maudioPathShort: String, shortStartMs: Double?, shortEndMs: Double, shortVolume: Double?, outPutPath: String): String {
         // duration=shortest ends the output as soon as either trimmed part ends.
         val filterComplex = "[0:a]atrim=${longStartMs}ms:${longEndMs}ms,asetpts=PTS-STARTPTS[aud1];" +
-                "[1:a]atrim=${shortStartMs}:${shortEndMs},asetpts=PTS-STARTPTS[aud2];" +
+                "[1:a]atrim=${shortStartMs}ms:${shortEndMs}ms,asetpts=PTS-STARTPTS[aud2];" +
                 "[aud1]volume=$longVolume[a0];" +
                 "[aud2]volume=$shortVolume[a1];" +
                 "[a0][a1]amix=inputs=2:duration=shortest[out]"

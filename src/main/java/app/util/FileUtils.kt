@@ -28,22 +28,22 @@ object FileUtils {
      * @param fromFileString  源文件地址路径
      * @param toFileString    目标文件地址路径
      */
-    fun renameFile(fromFileString:String, toFileString:String) {
+    fun renameFile(fromFileString:String, toFileString:String): Boolean {
         var fromFile = File(fromFileString)
         var toFile = File(toFileString )
-        // The result of renameTo is ignored, so a failed rename is not reported.
-        fromFile.renameTo(toFile)
+        // The result of renameTo tells the caller whether the file moved.
+        return fromFile.renameTo(toFile)
     }
 
     /**
      * 从目录以及文件名获取不带后缀的文件名
      */
     fun getFileNameWithoutExtension(pathandname: String): String {
-        // Uses the first slash and the first dot: "a/b.mp3" gives "b", "/sdcard/x.mp3" gives
-        // "sdcard/x". A dot before the first slash makes substring throw.
-        val start: Int = pathandname.indexOf("/")
-        val end: Int = pathandname.indexOf(".")
-        return if (start != -1 && end != -1) {
+        // Uses the last slash and the last dot: "a/b.mp3" and "/sdcard/x.y/b.mp3" give "b"; no
+        // extension gives "".
+        val start: Int = pathandname.lastIndexOf("/")
+        val end: Int = pathandname.lastIndexOf(".")
+        return if (start != -1 && end > start) {
             pathandname.substring(start + 1, end)
         } else {
             ""

@@ -86,6 +86,10 @@ public class MMKV {
         }
     }
 
+    public void removeValueForKey(String key) {
+        prefs().edit().remove(key).commit();
+    }
+
     public boolean decodeBool(String key, boolean defaultValue) {
         Object v = get(key);
         return v instanceof Boolean ? (Boolean) v : defaultValue;

@@ -7,6 +7,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.fenrivan.ringtoned.host.BackendServer;
 import com.fenrivan.ringtoned.host.Host;
 import com.google.gson.JsonObject;
@@ -20,10 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.util.KeyValueStore;
@@ -40,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected static BackendServer server;
     protected static File served;
+    private static String baseUrl;
     protected Application app;
 
     @Before
@@ -49,7 +54,17 @@ public abstract class AppTestBase {
         if (server == null) {
             served = java.nio.file.Files.createTempDirectory("served").toFile();
             server = new BackendServer(served);
-            System.setProperty("api.base.url", server.start());
+            baseUrl = server.start();
+        }
+        // Each Robolectric sandbox (class loader) has its own server: point the app at this one.
+        System.setProperty("api.base.url", baseUrl);
+        // FileProvider keeps the roots of the first test's storage folders: forget them.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         KeyValueStore.INSTANCE.encodeValue("TAG_FIRST_LAUNCH", false);
     }

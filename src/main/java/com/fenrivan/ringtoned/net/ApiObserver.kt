@@ -18,6 +18,8 @@ abstract class ApiObserver<R> : BaseObserver<ApiResponse<R>>() {
         }
     }
 
+    // A transport or HTTP error (no reply to read) is a failure too, with code -1.
+    override fun onError(error: Throwable) = onFailure(-1, error.message)
     abstract fun onSuccess(response: ApiResponse<R>?)
     abstract fun onFailure(code: Int, msg: String?)
 }

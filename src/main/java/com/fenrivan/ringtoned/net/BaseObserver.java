@@ -25,6 +25,6 @@ public abstract class BaseObserver<R> implements Observer<Resource<R>>{
         }
     }
 
-    private final void onError(Throwable error) {
+    protected void onError(Throwable error) {
     }
 }

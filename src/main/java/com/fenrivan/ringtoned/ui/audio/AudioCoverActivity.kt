@@ -144,31 +144,31 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
             samplingRate = sampleRate ?: "16000"
             title =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
-                    .toString()
+                    .orEmpty()
             album =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM)
-                    .toString()
+                    .orEmpty()
             artist =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
-                    .toString()
+                    .orEmpty()
             duration =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                     .toString()
             genre =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE)
-                    .toString()
+                    .orEmpty()
             year =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR)
-                    .toString()
+                    .orEmpty()
             composer =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_COMPOSER)
-                    .toString()
+                    .orEmpty()
             trackNumber =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_NUM_TRACKS)
-                    .toString()
+                    .orEmpty()
             discNumber =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DISC_NUMBER)
-                    .toString()
+                    .orEmpty()
             val embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture()
             if (embeddedPicture != null) {
                 val bitmap =

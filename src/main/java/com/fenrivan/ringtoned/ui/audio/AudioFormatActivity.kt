@@ -121,11 +121,11 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
                     MediaScanner(this@AudioFormatActivity, outputPath, object : MediaScanner.ScanCallback {
                         override fun onComplete() {
                             dismissLoading()
-                            // With INTENT_FORMAT the cover screen gets the original MediaInfo, not
+                            // With INTENT_FORMAT the cover screen gets the converted file at
                             // outputPath; otherwise the player screen gets the new file's path.
                             if (intent.getBooleanExtra("INTENT_FORMAT", false)) {
                                 val coverIntent = Intent(this@AudioFormatActivity, AudioCoverActivity::class.java)
-                                coverIntent.putExtras(bundleOf("INTENT_TAG" to mediaInfo))
+                                coverIntent.putExtras(bundleOf("INTENT_TAG" to mediaInfo!!.copy(path = outputPath)))
                                 startActivity(coverIntent)
                             } else {
                                 val playIntent = Intent(this@AudioFormatActivity, AudioPlayActivity::class.java)

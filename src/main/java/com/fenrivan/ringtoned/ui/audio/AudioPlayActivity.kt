@@ -95,9 +95,9 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
                     //原名
                     val origin = filePath
 
-                    FileUtils.renameFile(filePath, newFile)
-
-                    FileUtils.deleteFile(origin)   //删除原来的
+                    // The same name keeps the file as it is; a failed rename leaves it untouched.
+                    if (newFile == origin) return
+                    if (!FileUtils.renameFile(filePath, newFile)) return hintDialog.showMessage("重命名失败！")
 
                     // filePath still holds the old path here, so the media entry for the old name
                     // is removed before filePath is switched to newFile.

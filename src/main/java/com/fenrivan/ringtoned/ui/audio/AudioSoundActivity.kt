@@ -37,8 +37,8 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
     private var player: SoundStreamAudioPlayer? = null
     var rotationAnimator: ObjectAnimator? = null
     private var statusText = ""
-    private var tempo = 1.0f
-    private var pitch = 1.0f
+    private var tempo = 0f
+    private var pitch = 0f
     private val playbackRate = 1.0f
     private val timeFormat = SimpleDateFormat("mm:ss")
     private var playing = true
@@ -237,7 +237,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
             player = SoundStreamAudioPlayer(
                 0,
                 mediaInfo?.path,
-                tempo, pitch
+                1f, pitch
             )
 
             player?.run {

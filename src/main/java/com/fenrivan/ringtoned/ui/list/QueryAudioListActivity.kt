@@ -313,7 +313,7 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
         }
         // setNewInstance gives the adapter a sorted copy and leaves mediaList in scan order, so
         // every sort starts from scan order.
-        adapter.setNewInstance(sortedList as MutableList<MediaInfo>?)
+        adapter.setNewInstance(sortedList?.toMutableList())
     }
 
     // 判断是否是音频文件的函数

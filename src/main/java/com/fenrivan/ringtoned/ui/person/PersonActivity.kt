@@ -249,7 +249,7 @@ class PersonActivity : BaseActivityKt<ActivityPersonBinding>(), ConfirmDialog.Co
      * again.
      */
     override fun onConfirm(result: Any?) {
-        KeyValueStore.encodeStringSet("USER_BEAN", null)
+        KeyValueStore.mmkv?.removeValueForKey("USER_BEAN")
         KeyValueStore.encodeValue("USER_STATES", "USER_STATES_NOTLOGIN")
         refreshUserView()
         BannerHelper.showBanner(this, binding.viewAdBannerContainer)

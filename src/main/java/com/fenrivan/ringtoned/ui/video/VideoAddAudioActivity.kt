@@ -311,7 +311,7 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
                     // MediaPlayer.setVolume takes 0.0 to 1.0, so a boost above 1 is not previewed.
                     // The full value still goes into the ffmpeg command.
                     if (videoVolume <= 1) {
-                        videoMediaPlayer!!.setVolume(videoVolume, videoVolume)
+                        videoMediaPlayer?.setVolume(videoVolume, videoVolume)
                     }
                 }
 
@@ -323,7 +323,7 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
     }
 
     override fun initData() {
-        setupToolbar(binding.toolbar, "视频提取音频")
+        setupToolbar(binding.toolbar, "视频配乐")
         setupVideo()
 
         // 设置选择的音频

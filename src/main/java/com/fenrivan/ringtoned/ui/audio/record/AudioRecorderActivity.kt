@@ -225,7 +225,8 @@ class AudioRecorderActivity : BaseActivityKt<ActivityAudioRecorderBinding>(),
         val wavPath = OutputFileFactory.createTempPath(this, ".wav")
         writeWav(File(wavPath))
         showLoading("正在保存中...1%")
-        val command = FfmpegCommands.buildConvertCommand(wavPath, extension.removePrefix("."), "0", "0", outputPath)
+        // The take keeps its own channels and rate: ffmpeg picks the encoder from the extension.
+        val command = "-i ${FfmpegCommands.quotePath(wavPath)} -vn ${FfmpegCommands.quotePath(outputPath)}"
         AudioConverter.convert("", takeMillis(), command, object : AudioConverter.ConvertCallback {
             override fun onProgress(progress: Int) {
                 showLoading("正在保存中...$progress%")
