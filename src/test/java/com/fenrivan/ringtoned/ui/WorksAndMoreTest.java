@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -198,8 +197,6 @@ public class WorksAndMoreTest extends AppTestBase {
     public void sharedFilesAreCopiedScannedAndOpenMain() throws IOException {
         File source = new File(app.getCacheDir(), "shared");
         source.mkdirs();
-        // As on a device, the public folders are those of the primary external storage.
-        ShadowEnvironment.setExternalStoragePublicDirectory(external("").toPath());
         ScanSpy scans = Robolectric.setupContentProvider(ScanSpy.class, MediaStore.AUTHORITY);
         File song = makeAudio(source, "song.mp3", 1, 2, 44100);
         File movie = makeVideo(source, "movie.mp4", 1, true);
