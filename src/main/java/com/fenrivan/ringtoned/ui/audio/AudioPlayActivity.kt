@@ -96,8 +96,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
                     val origin = filePath
 
                     // The same name keeps the file as it is; a failed rename leaves it untouched.
-                    if (newFile == origin) return
-                    if (!FileUtils.renameFile(filePath, newFile)) return hintDialog.showMessage("重命名失败！")
+                    if (newFile == origin || !FileUtils.renameFile(filePath, newFile)) return
 
                     // filePath still holds the old path here, so the media entry for the old name
                     // is removed before filePath is switched to newFile.

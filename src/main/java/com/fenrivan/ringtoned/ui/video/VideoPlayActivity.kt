@@ -135,7 +135,7 @@ class VideoPlayActivity : BaseActivityKt<ActivityVideoPlayBinding>() {
             // Same folder and extension, so the renamed file keeps its type.
             val newFileName = OutputFileFactory.renamePath(activity.filePath, reName)
             //重命名文件
-            if (File(newFileName).exists() || !File(activity.filePath).renameTo(File(newFileName))) return
+            if (newFileName == activity.filePath || !FileUtils.renameFile(activity.filePath, newFileName)) return
             //删除媒体库中记录
             FileUtils.deleteFile(activity.filePath)
             FileUtils.deleteVideoByPath(activity, activity.filePath)

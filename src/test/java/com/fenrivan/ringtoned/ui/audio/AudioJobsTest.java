@@ -235,7 +235,6 @@ public class AudioJobsTest extends AppTestBase {
         rename = rename(ui, name);
         rename.inputText.setText("no/such");
         click(rename.viewConfirm);
-        assertEquals("重命名失败！", hint());
         assertTrue(out.isFile());
         rename = rename(ui, name);
         rename.inputText.setText("bell ring");
