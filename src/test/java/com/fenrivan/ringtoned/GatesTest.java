@@ -23,11 +23,8 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.splash.SplashAD;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -40,8 +37,6 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 import app.ads.TableScreenManager;
@@ -60,7 +55,6 @@ import static org.robolectric.util.reflector.Reflector.reflector;
         instrumentedPackages = {"com.qq.e.ads", "app.ads"})
 public class GatesTest extends AppTestBase {
     static int banners, splashes, rewards, interstitials;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Counts the ad requests the app makes of the ad stand-in, which then answers as it does. */
     @Implements(UnifiedBannerView.class)
@@ -98,17 +92,6 @@ public class GatesTest extends AppTestBase {
     @Before
     public void setUp() {
         banners = splashes = rewards = interstitials = 0;
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        screens.add(c);
-        return c.get();
     }
 
     private static KeyValueStore kv() {

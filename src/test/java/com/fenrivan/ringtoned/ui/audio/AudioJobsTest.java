@@ -32,12 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -313,18 +310,6 @@ public class AudioJobsTest extends AppTestBase {
         return ((HintDialog) dialog).getBinding().viewMsg.getText().toString();
     }
 
-    /** Waits (an ffmpeg job) for the editor to open the result player, and returns the player's file. */
-    private static File result(Activity editor) {
-        File out = new File(player(editor).getFilePath());
-        assertTrue(out + " exists", out.isFile());
-        return out;
-    }
-
-    private static AudioPlayActivity player(Activity editor) {
-        waitFor("the result player", 60_000, () -> shadowOf(editor).peekNextStartedActivity() != null);
-        return next(editor, AudioPlayActivity.class);
-    }
-
     /** Mean loudness (dB) of a stretch of the file, by ffmpeg's volumedetect. */
     private static double meanVolume(File file, double start, double seconds) {
         String log = new String(ffmpeg("-ss", "" + start, "-t", "" + seconds, "-i", file.getPath(), "-af", "volumedetect",
@@ -353,20 +338,6 @@ public class AudioJobsTest extends AppTestBase {
             last = sample;
         }
         return crossings;
-    }
-
-    /** What ffmpeg writes (its log and, with "-" as the output, the data). */
-    private static byte[] ffmpeg(String... args) {
-        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-y", "-hide_banner"));
-        cmd.addAll(Arrays.asList(args));
-        try {
-            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-            byte[] out = p.getInputStream().readAllBytes();
-            assertEquals(String.join(" ", cmd), 0, p.waitFor());
-            return out;
-        } catch (IOException | InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static JsonObject audioStream(File file) {

@@ -286,15 +286,6 @@ public class MultiAudioJobsTest extends AppTestBase {
         return text;
     }
 
-    /** Waits (an ffmpeg job) for the screen to open the result player, and returns the player's file. */
-    private static File result(Activity screen) {
-        waitFor("the result player", 60_000, () -> shadowOf(screen).peekNextStartedActivity() != null);
-        AudioPlayActivity play = next(screen, AudioPlayActivity.class);
-        File out = new File(play.getFilePath());
-        assertTrue(out + " exists", out.isFile());
-        return out;
-    }
-
     // ---- files and what they sound like ----
 
     private static File tone(String name, int hz, double seconds) throws Exception {
@@ -304,7 +295,7 @@ public class MultiAudioJobsTest extends AppTestBase {
     /** A mono sine tone of this frequency, written by ffmpeg. */
     private static File tone(File dir, String name, int hz, double seconds) throws Exception {
         File out = new File(dir, name);
-        ffmpeg("-f", "lavfi", "-i", "sine=frequency=" + hz + ":duration=" + seconds, "-ac", "1", "-y", out.getAbsolutePath());
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=" + hz + ":duration=" + seconds, "-ac", "1", out.getAbsolutePath());
         Host.registerMedia(out);
         return out;
     }
@@ -319,19 +310,10 @@ public class MultiAudioJobsTest extends AppTestBase {
 
     /** The mean level (dB) near this frequency, after the given filters. */
     private static double level(File file, String before, int hz) throws Exception {
-        String out = ffmpeg("-i", file.getAbsolutePath(), "-af",
-                before + "bandpass=f=" + hz + ":width_type=q:w=20,volumedetect", "-f", "null", "-");
+        String out = new String(ffmpeg("-i", file.getAbsolutePath(), "-af",
+                before + "bandpass=f=" + hz + ":width_type=q:w=20,volumedetect", "-f", "null", "-"), StandardCharsets.UTF_8);
         Matcher m = Pattern.compile("mean_volume: (\\S+) dB").matcher(out);
         assertTrue(out, m.find());
         return Double.parseDouble(m.group(1));
-    }
-
-    private static String ffmpeg(String... args) throws Exception {
-        List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-nostdin", "-hide_banner"));
-        cmd.addAll(List.of(args));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(out, 0, p.waitFor());
-        return out;
     }
 }

@@ -23,8 +23,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,10 +32,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -52,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Person page, WeChat login and VIP purchase, against the backend stand-in. */
 public class PersonVipTest extends AppTestBase {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Test-only billing: the payment provider takes the order as paid (server.markPaid) and Alipay answers 9000. */
     @Implements(PayTask.class)
@@ -66,17 +61,6 @@ public class PersonVipTest extends AppTestBase {
             result.put("memo", "");
             return result;
         }
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        screens.add(c);
-        return c.get();
     }
 
     private static Intent started(Activity from, Class<?> type) {
