@@ -346,10 +346,13 @@ object FfmpegCommands {
      * 生成淡入淡出命令
      */
     fun buildFadeCommand(audioPath: String, fadeInSeconds: Int, fadeOutSeconds: Int, fadeOutStart: Int, dstPath: String): String {
-        // %d allows whole seconds only, and fadeOutStart is the absolute second where the fade-out
-        // begins. Worked: 3, 5 and 25 give afade=t=in:ss=0:d=3,afade=t=out:st=25:d=5, fading out
-        // from 25 s to 30 s.
-        val filter = String.format("afade=t=in:ss=0:d=%d,afade=t=out:st=%d:d=%d ", fadeInSeconds, fadeOutStart, fadeOutSeconds)
+        // Whole seconds only, and fadeOutStart is the absolute second where the fade-out begins.
+        // Worked: 3, 5 and 25 give afade=t=in:ss=0:d=3,afade=t=out:st=25:d=5, fading out from 25 s
+        // to 30 s. A fade of length 0 is left out (afade reads d=0 as its default length).
+        val filter = listOfNotNull(
+            if (fadeInSeconds > 0) "afade=t=in:ss=0:d=$fadeInSeconds" else null,
+            if (fadeOutSeconds > 0) "afade=t=out:st=$fadeOutStart:d=$fadeOutSeconds" else null
+        ).joinToString(",").ifEmpty { "anull" }
 
         val command = mutableListOf<String>()
 

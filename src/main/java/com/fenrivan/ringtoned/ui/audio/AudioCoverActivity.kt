@@ -164,7 +164,7 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_COMPOSER)
                     .orEmpty()
             trackNumber =
-                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_NUM_TRACKS)
+                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER)
                     .orEmpty()
             discNumber =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DISC_NUMBER)

@@ -599,6 +599,11 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
                 }
                 mediaPlayer!!.prepare()
                 mediaPlayer!!.start()
+                // The waveform view, end time and duration take the player's full length only
+                // here, so the chosen range stays when speed or volume is moved.
+                binding.audioEditView.setDuration(mediaPlayer!!.duration.toLong())
+                endTime = mediaPlayer!!.duration.toLong()
+                duration = mediaPlayer!!.duration.toLong()
             } else {
                 if (!mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.start()
@@ -612,10 +617,6 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // The waveform view, end time and duration all take the player's full length.
-        binding.audioEditView.setDuration(mediaPlayer!!.duration.toLong())
-        endTime = mediaPlayer!!.duration.toLong()
-        duration = mediaPlayer!!.duration.toLong()
         refreshTimeLabels()
         playbackHandler.removeCallbacks(progressTask)
         playbackHandler.postDelayed(progressTask, 20)
@@ -628,7 +629,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
                 endTime = info.end
                 startTime = info.start
                 // Here duration holds the selection length, while startPlayback sets it to the
-                // full length of the file.
+                // full length of the file when it first creates the player.
                 duration = info.end - info.start
                 // When the view reports current equal to max, the player rewinds to the new start
                 // and pauses.

@@ -18,6 +18,7 @@ import com.fenrivan.ringtoned.bean.MediaInfo;
 import com.fenrivan.ringtoned.databinding.ActivityAudioCoverBinding;
 import com.fenrivan.ringtoned.databinding.ActivityAudioPlayBinding;
 import com.fenrivan.ringtoned.databinding.DialogRenameBinding;
+import com.fenrivan.ringtoned.host.Host;
 import com.fenrivan.ringtoned.ui.list.AudioListActivity;
 import com.fenrivan.ringtoned.ui.person.WorkActivity;
 import com.fenrivan.ringtoned.view.ConfirmDialog;
@@ -84,6 +85,7 @@ public class AudioJobsTest extends AppTestBase {
             click(cut.getBinding().imStartAdd);
             click(cut.getBinding().imEndReduce);
         }
+        cut.getBinding().sbVolume.setProgress(50); // a slider moved after the range keeps the range
         click(cut.getBinding().viewCheck);
         click(cut.findViewById(formatId));
         click(delete ? cut.getBinding().viewDelete : cut.getBinding().viewSave);
@@ -94,7 +96,8 @@ public class AudioJobsTest extends AppTestBase {
 
     @Test
     public void fadeInAndOut() {
-        File out = result(fade(makeAudio(external("Music"), "calm.wav", 8, 1, 44100)));
+        File source = makeAudio(external("Music"), "calm.wav", 8, 1, 44100);
+        File out = result(fade(source));
         assertEquals("wav", formatOf(out));
         assertEquals(8.0, durationOf(out), 0.05);
         double full = meanVolume(out, 2, 1);
@@ -102,6 +105,12 @@ public class AudioJobsTest extends AppTestBase {
         assertEquals("in by 1 s", full, meanVolume(out, 1.1, 0.8), 0.5);
         assertEquals("out from 4 s", full, meanVolume(out, 3.2, 0.7), 0.5);
         assertTrue("fades out", meanVolume(out, 6, 1) < full - 6);
+
+        FadeAudioActivity noFadeIn = openEditor(R.id.viewAudioFade, source, FadeAudioActivity.class);
+        for (int i = 0; i < 3; i++) click(noFadeIn.getBinding().danRuSub);
+        assertEquals("0", noFadeIn.getBinding().viewDanRu.getText().toString());
+        click(noFadeIn.getBinding().btSave);
+        assertEquals("no fade-in at 0", full, meanVolume(result(noFadeIn), 0, 0.3), 0.5);
     }
 
     /** The fade screen with 1 s in (3 - 2) and 4 s out (3 + 1, then held at half the length). */
@@ -139,7 +148,9 @@ public class AudioJobsTest extends AppTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the cover preview decodes the picked image
     public void tagsAndCoverThroughTheFormatScreen() throws Exception {
-        File source = makeAudio(external("Music"), "voice.wav", 3, 2, 44100);
+        File source = new File(external("Music"), "voice.wav");
+        ffmpeg("-v", "error", "-f", "lavfi", "-i", "sine=duration=3", "-ac", "2", "-metadata", "track=5", source.getPath());
+        Host.registerMedia(source);
         AudioCoverActivity cover = openEditor(R.id.viewAudioCover, source, AudioCoverActivity.class);
         click(cover.getBinding().fab);
         click(((ConfirmDialog) ShadowDialog.getLatestDialog()).getBinding().viewConfirm);
@@ -151,10 +162,11 @@ public class AudioJobsTest extends AppTestBase {
 
         ActivityAudioCoverBinding tags = cover.getBinding();
         EditText[] fields = {tags.textInputTitle, tags.textInputArtist, tags.textInputAlbum, tags.textInputGenre,
-                tags.textInputYears, tags.textInputTrack, tags.textInputDisc};
-        String[] keys = {"title", "artist", "album", "genre", "date", "track", "disc"};
-        String[] values = {"Morning", "Ana", "Days", "Pop", "2024", "3", "1"};
+                tags.textInputYears, tags.textInputDisc};
+        String[] keys = {"title", "artist", "album", "genre", "date", "disc", "track"};
+        String[] values = {"Morning", "Ana", "Days", "Pop", "2024", "1", "5"};
         for (int i = 0; i < fields.length; i++) fields[i].setText(values[i]);
+        assertEquals("the file's track, not edited", "5", tags.textInputTrack.getText().toString());
         click(tags.textInputImg);
         Intent pick = shadowOf(cover).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
