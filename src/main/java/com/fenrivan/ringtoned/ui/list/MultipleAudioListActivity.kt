@@ -225,10 +225,11 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
 
     /**
      * Appends without the per-mode caps that selectItem enforces, and without changing
-     * selectNumber or viewLook.
+     * selectNumber. viewLook shows once the selection is not empty.
      */
     fun addSelectedItems(addList: List<MediaInfo>) {
         selectedItems.addAll(addList)
+        if (selectedItems.isNotEmpty()) binding.viewLook.visibility = View.VISIBLE
         binding.tvNumber.text = selectedItems.size.toString()
     }
 

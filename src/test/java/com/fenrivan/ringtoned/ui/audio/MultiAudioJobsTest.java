@@ -154,6 +154,7 @@ public class MultiAudioJobsTest extends AppTestBase {
         clickRow(rows, rowOf(rows, found.get(0)), R.id.im_select);
         click(query.getBinding().btSure);
         assertTrue(query.isFinishing());
+        assertTrue("the selection bar shows", list.getBinding().viewLook.isShown());
         MergeAudioActivity merge = next(list, MergeAudioActivity.class, R.id.btSure);
         List<MediaInfo> picked = merge.getIntent().getParcelableArrayListExtra("INTENT_TAG");
         assertEquals(found.get(2).getAbsolutePath(), picked.get(0).getPath());
