@@ -73,8 +73,9 @@ public final class Host {
     }
 
     /**
-     * Gives MediaMetadataRetriever and MediaExtractor, opened on this file's path, what the file holds. Call it for
-     * each media file a test makes or the app writes (files seen by the MediaStore are registered already).
+     * Gives MediaMetadataRetriever (opened on this file's path or file:// Uri) and MediaExtractor (on its path) what
+     * the file holds. Call it for each media file a test makes or the app writes (files seen by the MediaStore are
+     * registered already).
      */
     public static synchronized void registerMedia(File file) {
         String path = file.getAbsolutePath();
@@ -140,7 +141,9 @@ public final class Host {
     }
 
     private static void metadata(String path, int key, String value) {
-        if (value != null) ShadowMediaMetadataRetriever.addMetadata(path, key, value);
+        if (value == null) return;
+        ShadowMediaMetadataRetriever.addMetadata(path, key, value);
+        ShadowMediaMetadataRetriever.addMetadata(Uri.fromFile(new File(path)).toString(), key, value);
     }
 
     /** The file behind a MediaPlayer data source: a path, a file:// Uri or a content://media Uri. */

@@ -82,6 +82,8 @@ public class WorksAndMoreTest extends AppTestBase {
         RecyclerView videos = fragment(work, VideoListFragment.class).requireView().findViewById(R.id.viewRecyclerView);
         waitFor("both lists", 20_000, () -> paths(audios).equals(List.of(audio.getPath()))
                 && paths(videos).equals(List.of(video.getPath())));
+        assertEquals("00:01", ((TextView) audios.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvDuration)).getText().toString());
+        assertTrue(((TextView) videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewElse)).getText().toString().startsWith("00:01 |"));
 
         // An audio row opens the audio player; deleting there empties the audio list.
         clickRow(audios);

@@ -99,6 +99,7 @@ public class VideoJobsTest extends AppTestBase {
         MediaInfo info = extract.getIntent().getParcelableExtra("INTENT_TAG");
         File saved = new File(info.getPath());
         assertEquals(-1, Files.mismatch(saved.toPath(), source.toPath()));
+        assertEquals(2000, info.getDuration(), 200);
         assertEquals(1, KeyValueStore.INSTANCE.getInt("TIMES_AUDIO_EXTRACT", 0));
     }
 
