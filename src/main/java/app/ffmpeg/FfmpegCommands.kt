@@ -989,6 +989,7 @@ object FfmpegCommands {
         command.add("-map")
         command.add("0:v:0")
 
+        command.add("-shortest")
         command.add(quotePath(destPath))
         return command.joinToString(" ")
     }

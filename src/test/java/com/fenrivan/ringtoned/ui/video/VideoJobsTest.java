@@ -105,7 +105,7 @@ public class VideoJobsTest extends AppTestBase {
 
     @Test
     public void addAudioToVideo() {
-        File audio = makeAudio(external("Music"), "add-" + System.nanoTime() + ".mp3", 3, 2, 44100);
+        File audio = makeAudio(external("Music"), "add-" + System.nanoTime() + ".mp3", 5, 2, 44100);
         for (boolean withAudio : new boolean[]{true, false}) {
             File video = makeVideo(external("Movies"), "add-" + withAudio + System.nanoTime() + ".mp4", 3, withAudio);
             MainActivity main = launch(MainActivity.class, new Intent());
@@ -128,6 +128,7 @@ public class VideoJobsTest extends AppTestBase {
             click(volume.ivConfirm);
             click(add.getBinding().saveVideoAddAuido);
             File out = new File(startedPath(add, VideoPlayActivity.class));
+            shadowOf(add).getNextStartedActivity(); // taken, so the next round waits for its own result
             JsonObject probe = probe(out);
             assertEquals(2, probe.getAsJsonArray("streams").size());
             assertEquals("h264", streamOf(probe, "video").get("codec_name").getAsString());
