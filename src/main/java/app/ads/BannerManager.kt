@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 object BannerManager {
 
     /**
-     * Overwritten on every show, so callbacks from earlier loads reach the latest listener.
+     * Overwritten on every show; each load keeps the listener it was shown with.
      */
     private lateinit var mActivity: Activity
     private lateinit var mBannerListener: BannerListener
@@ -30,6 +30,7 @@ object BannerManager {
     private fun loadBanner(layout: FrameLayout) {
         // Old banners are destroyed first, so each container holds at most one UnifiedBannerView.
         destroyBanners(layout)
+        val mBannerListener = mBannerListener // this load's own listener
         val bannerAd = UnifiedBannerView(
             mActivity, "YOUR_BANNER_POS_ID", object : UnifiedBannerADListener {
                 override fun onNoAD(error: AdError?) {

@@ -50,8 +50,8 @@ object SplashManager {
         }
 
         splashAd = SplashAD(mActivity, "YOUR_SPLASH_POS_ID", splashAdListener, 3000)
-        // The ad is shown full screen inside the given group.
-        splashAd.showFullScreenAd(group)
+        // The ad is fetched, then shown full screen inside the given group.
+        splashAd.fetchFullScreenAndShowIn(group)
     }
 
     interface OpenScreenListener {

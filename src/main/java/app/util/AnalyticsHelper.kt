@@ -14,7 +14,7 @@ object AnalyticsHelper {
      * @return 渠道信息的字符串形式,默认为"UMENG_CHANNEL"
      */
     fun getChannel(context: Context): String {
-        // Returned when the meta-data bundle is absent or the lookup throws.
+        // Returned when the meta-data bundle or its channel entry is absent, or the lookup throws.
         val channel: String = "UMENG_CHANNEL"
         try {
             val packageManager = context.packageManager
@@ -24,9 +24,7 @@ object AnalyticsHelper {
             )
             val metaData = appInfo.metaData
             if (metaData != null) {
-                // If the bundle exists but lacks the key, this yields the string "null", not the
-                // default.
-                return metaData["UMENG_CHANNEL"].toString()
+                return metaData["UMENG_CHANNEL"]?.toString() ?: channel
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -87,10 +87,9 @@ object FileUtils {
                 if (docId.startsWith("raw:")) {
                     return "raw:".toRegex().replaceFirst(docId, "")
                 }
-                // Any other id must parse as a number; toLong() throws NumberFormatException
-                // otherwise.
+                // Any other id must parse as a number; an id that doesn't (e.g. "msf:12") gives null.
                 val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), docId.toLong()
+                    Uri.parse("content://downloads/public_downloads"), docId.toLongOrNull() ?: return null
                 )
                 return getDataColumn(context, contentUri)
             }
@@ -145,25 +144,23 @@ object FileUtils {
 
     fun deleteAudioByPath(context: Context, filepath:String):Unit {
         val whereArgs = arrayOf(filepath)
-        // From Android P the _data column must match exactly. Earlier versions match by prefix
-        // with LIKE, so "/a/b" also deletes "/a/bc.mp3".
+        // Both branches match the _data column exactly, so "/a/b" never deletes "/a/bc.mp3".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             context.contentResolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", whereArgs)
         } else {
-            context.contentResolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Media.DATA + " like ?",
-                    arrayOf("$filepath%"))
+            context.contentResolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Media.DATA + "=?",
+                    whereArgs)
         }
     }
 
     fun deleteVideoByPath(context: Context, filepath:String):Unit {
         val whereArgs = arrayOf(filepath)
-        // This uses the same split as the audio version: an exact match from Android P, and a LIKE
-        // prefix match before it.
+        // As in the audio version, both branches match the path exactly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             context.contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", whereArgs)
         } else {
-            context.contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + " like ?",
-                    arrayOf("$filepath%"))
+            context.contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?",
+                    whereArgs)
         }
     }
 

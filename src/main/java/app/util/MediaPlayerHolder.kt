@@ -36,16 +36,17 @@ class MediaPlayerHolder {
 
     fun setOnCompletionListener(listener: MediaPlayer.OnCompletionListener?) {
         mediaPlayer?.setOnCompletionListener(listener)  //可以null
-        // This replaces the registration above; the listener receives null instead of the player.
-        mediaPlayer?.setOnCompletionListener { it -> listener?.let { it1 -> it1.onCompletion(null) }}
+        // This replaces the registration above; the listener receives the player.
+        mediaPlayer?.setOnCompletionListener { it -> listener?.let { it1 -> it1.onCompletion(it) }}
     }
 
     val listeners = mutableListOf<MediaPlayer.OnPreparedListener>()
 
     fun setOnPreparedListener(listener: MediaPlayer.OnPreparedListener?) {
         mediaPlayer?.let {
-            // Listeners accumulate and are never removed; a null listener throws
-            // NullPointerException.
+            // A new registration replaces the earlier ones, so no old screen's listener is kept;
+            // a null listener throws NullPointerException.
+            listeners.clear()
             listeners.add(listener!!)
             it.setOnPreparedListener{p:MediaPlayer?-> listeners.forEach {
                 it.onPrepared(p)

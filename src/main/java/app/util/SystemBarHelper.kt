@@ -18,8 +18,8 @@ object SystemBarHelper {
         }else{
             activity.window.statusBarColor = 0
         }
-        // 非白色背景时使用深色状态栏字体
-        if (!isWhiteBg){
+        // 白色背景时使用深色状态栏字体
+        if (isWhiteBg){
             // This replaces the earlier flags, so LAYOUT_STABLE is no longer set. LIGHT_STATUS_BAR
             // gives dark icons.
             activity.window.decorView.systemUiVisibility =

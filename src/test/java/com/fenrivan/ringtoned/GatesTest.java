@@ -39,6 +39,7 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.UUID;
 
+import app.ads.BannerHelper;
 import app.ads.TableScreenManager;
 import app.config.Features;
 import app.util.KeyValueStore;
@@ -69,11 +70,11 @@ public class GatesTest extends AppTestBase {
     @Implements(SplashAD.class)
     public static class Splash {
         @RealObject SplashAD real;
-        @Implementation protected void showFullScreenAd(android.view.ViewGroup c) { splashes++; reflector(SplashAd.class, real).showFullScreenAd(c); }
+        @Implementation protected void fetchFullScreenAndShowIn(android.view.ViewGroup c) { splashes++; reflector(SplashAd.class, real).fetchFullScreenAndShowIn(c); }
     }
 
     @ForType(SplashAD.class)
-    interface SplashAd { @Direct void showFullScreenAd(android.view.ViewGroup container); }
+    interface SplashAd { @Direct void fetchFullScreenAndShowIn(android.view.ViewGroup container); }
 
     @Implements(RewardVideoAD.class)
     public static class Reward {
@@ -192,6 +193,14 @@ public class GatesTest extends AppTestBase {
             assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
             assertEquals(on ? 1 : 0, splashes);
         }
+        // Banners in two containers at once: each "no ad" empties its own container.
+        kv().encodeValue("showAdvert", true);
+        Activity person = open(PersonActivity.class, null);
+        FrameLayout one = new FrameLayout(person), two = new FrameLayout(person);
+        BannerHelper.INSTANCE.showBanner(person, one);
+        BannerHelper.INSTANCE.showBanner(person, two);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, one.getChildCount() + two.getChildCount());
     }
 
     @Test

@@ -17,7 +17,7 @@ object ApiNet {
             httpClient = OkHttpClient.Builder()
                 .connectTimeout(1 * 60 * 1000L, TimeUnit.MILLISECONDS)//连接超时
                 .readTimeout(1 * 60 * 1000L, TimeUnit.MILLISECONDS)
-                .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })//日志拦截器
+                .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })//日志拦截器: request line and status only, no headers or bodies
                 .proxy(Proxy.NO_PROXY)
                 .build()
         }

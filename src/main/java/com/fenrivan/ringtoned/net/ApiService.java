@@ -19,6 +19,7 @@ import com.fenrivan.ringtoned.bean.VipBean;
 import java.util.List;
 
 import okhttp3.FormBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -55,7 +56,7 @@ public interface ApiService {
     @POST()
     @Multipart
     LiveData<Resource<ApiResponse<AccompanyInfo>>> Accompany(@Url String url,
-                                                             @Part Part body,
+                                                             @Part MultipartBody.Part body,
                                                              @Header("CurTime") String time,
                                                              @Header("Authorization") String openToken);
 

@@ -62,6 +62,8 @@ public class DownloadUtil {
                 try {
                     //拿到网络返回的输入流
                     is = response.body().byteStream();
+                    // An error status (404, 500, ...) carries no file: it is reported as a failure.
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     long total = response.body().contentLength();
                     //创建这个文件
                     File file = new File(filePath);
@@ -72,8 +74,8 @@ public class DownloadUtil {
                         fos.write(buf, 0, len);
                         //计算出已用字节值
                         sum += len;
-                        //用百分比算出进度条
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        //用百分比算出进度条 (0 while the server gives no length)
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         //传递回去
                         listener.onDownloading(progress);
                     }

@@ -42,6 +42,12 @@ class ThirdPartyActivity : BaseActivityKt<ActivityThirdPartyBinding>() {
 
     override fun initEvent() {}
 
+    override fun onDestroy() {
+        // A copy still running completes; the worker thread then ends.
+        executor?.shutdown()
+        super.onDestroy()
+    }
+
     class ShareCallback : MediaScanner.ScanCallback {
         override fun onComplete() {}
     }
@@ -176,9 +182,10 @@ class ThirdPartyActivity : BaseActivityKt<ActivityThirdPartyBinding>() {
             throw IllegalArgumentException("Invalid file name: $fileName")
         }
 
-        val mInputStream = contentResolver.openInputStream(uri)
-        val os = FileOutputStream(outputDir)
-        copyStream(mInputStream!!, os)
+        // Both streams are closed whether the copy succeeds or fails.
+        contentResolver.openInputStream(uri)!!.use { mInputStream ->
+            FileOutputStream(outputDir).use { os -> copyStream(mInputStream, os) }
+        }
         return outputDir.absolutePath
     }
 

@@ -16,9 +16,17 @@ import com.fenrivan.ringtoned.databinding.DialogRecordBinding
 /**
  * Bottom sheet for choosing channel mode, sample rate and output extension. The choices live in
  * this instance's fields and reach dialogClickListener only through the confirm button. Cancelling
- * or dismissing reports nothing.
+ * or dismissing reports nothing. The system re-creates the sheet (rotation, restored process) with
+ * the no-argument constructor; the listener is then the host activity.
  */
-class SelectRecordDialog(val dialogClickListener: OnRecordSelectListener) : DialogFragment() {
+class SelectRecordDialog() : DialogFragment() {
+    constructor(dialogClickListener: OnRecordSelectListener) : this() {
+        this.dialogClickListener = dialogClickListener
+    }
+
+    var dialogClickListener: OnRecordSelectListener? = null
+        get() = field ?: activity as? OnRecordSelectListener
+
     /**
      * These defaults are what onConfirm reports for any group the user never taps.
      */
@@ -74,7 +82,7 @@ class SelectRecordDialog(val dialogClickListener: OnRecordSelectListener) : Dial
      * the tap.
      */
     private fun onConfirm(dialog: SelectRecordDialog, view: View) {
-        dialog.dialogClickListener.onRecordSelected(dialog.channelMode, dialog.sampleRate, dialog.fileExtension)
+        dialog.dialogClickListener?.onRecordSelected(dialog.channelMode, dialog.sampleRate, dialog.fileExtension)
         dialog.dismiss()
     }
 

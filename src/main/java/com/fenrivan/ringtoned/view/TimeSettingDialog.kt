@@ -179,7 +179,7 @@ class TimeSettingDialog(context: Context?, listener: OnTimeSelectListener?) :
             binding.epv2.setRecycleMode(false)
         }
         binding.epv2.setDataList(secondItems)
-        if (remainSecond > 0) {
+        if (minuteRemain > 0 || remainSecond > 0) {
             binding.epv2.curIndex = secondIndex
         } else {
             binding.epv2.curIndex = 0

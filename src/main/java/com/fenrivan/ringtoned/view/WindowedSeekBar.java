@@ -167,9 +167,11 @@ public class WindowedSeekBar extends ImageView {
                                 // or vertical moves build up until they count as horizontal.
                                 lastTouchX = x;
                                 lastTouchY = y;
-                                // Right thumb is clamped first; the left thumb is then pulled back
-                                // to keep the minRange gap.
+                                // Right thumb is clamped first, taking the left thumb back by the
+                                // same amount so the window keeps its width; the left thumb is
+                                // then pulled back to keep the minRange gap.
                                 if (rightThumbX > getWidth1() -rightBitmap.getWidth()) {
+                                    leftThumbX -= rightThumbX - (getWidth1() - rightBitmap.getWidth());
                                     rightThumbX = (getWidth1() - rightBitmap.getWidth());
                                 }
                                 if (rightThumbX <= leftBitmap.getWidth()+1+minRange) {
@@ -188,9 +190,10 @@ public class WindowedSeekBar extends ImageView {
                                 rightThumbX += deltaX;
                                 lastTouchX = x;
                                 lastTouchY = y;
-                                // Mirror of the rightward case: clamp the left thumb, then push
-                                // the right one out.
+                                // Mirror of the rightward case: clamp the left thumb (the right one
+                                // going back with it), then push the right one out.
                                 if (leftThumbX < leftBitmap.getWidth()) {
+                                    rightThumbX += leftBitmap.getWidth() - leftThumbX;
                                     leftThumbX = leftBitmap.getWidth();
                                 }
                                 if (leftThumbX >= getWidth1() - (rightBitmap.getWidth()+minRange)) {
@@ -217,6 +220,7 @@ public class WindowedSeekBar extends ImageView {
                 break;
 
             case  MotionEvent.ACTION_CANCEL:
+                dragMode = 0;
                 state=2;
                 if(listener!=null) listener.onStateChanged(2);
                 break;
@@ -261,11 +265,12 @@ public class WindowedSeekBar extends ImageView {
      * @param percent 0-100
      */
     public void setLeftThumb(double percent) {
-        // Adds one percent below 100. E.g. 20 becomes 21, and a track of 400 gives leftThumbX 84
-        // before clamping.
+        // Adds one percent below 100. E.g. 20 becomes 21, and a track of 400 gives 84, then shifted
+        // past the left bitmap (as in setRightThumb) before clamping.
         percent = percent < 100 ? percent + 1 : percent;
         totalWidth = getWidth1() - (leftBitmap.getWidth() + rightBitmap.getWidth());
         leftThumbX = (int) (totalWidth * percent / 100);
+        leftThumbX += leftBitmap.getWidth();
         if (leftThumbX < leftBitmap.getWidth()) {
             leftThumbX = (leftBitmap.getWidth());
         }

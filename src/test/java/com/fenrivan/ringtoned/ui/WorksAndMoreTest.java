@@ -161,9 +161,12 @@ public class WorksAndMoreTest extends AppTestBase {
         });
         MainActivity main = launch(MainActivity.class, new Intent());
         click(main.findViewById(R.id.viewAudioRecord));
-        AudioRecorderActivity recorder = next(main, AudioRecorderActivity.class);
-
-        click(recorder.findViewById(R.id.audio_set));
+        ActivityController<AudioRecorderActivity> screen = Robolectric.buildActivity(AudioRecorderActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        click(screen.get().findViewById(R.id.audio_set));
+        screen.recreate(); // a rotation: the options sheet comes back and still reports to the screen
+        AudioRecorderActivity recorder = screen.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog options = ShadowDialog.getLatestDialog();
         click(options.findViewById(R.id.viewSingle));
         click(options.findViewById(R.id.HZ_22050));

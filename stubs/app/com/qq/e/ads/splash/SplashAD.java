@@ -1,5 +1,5 @@
 // Stand-in for the GDT ad SDK's SplashAD (com.qq.e.ads.splash; an ad service, not served here): nothing is shown;
-// showFullScreenAd() reports "no ad" through onNoAD, posted to the main thread.
+// fetchFullScreenAndShowIn() reports "no ad" through onNoAD, posted to the main thread.
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
@@ -17,7 +17,7 @@ public class SplashAD {
         this.listener = listener;
     }
 
-    public void showFullScreenAd(ViewGroup container) {
+    public void fetchFullScreenAndShowIn(ViewGroup container) {
         handler.post(() -> listener.onNoAD(AdError.noAd()));
     }
 }

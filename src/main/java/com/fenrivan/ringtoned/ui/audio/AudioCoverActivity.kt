@@ -124,8 +124,7 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
             // Any failure from here on is only printed, so the tag fields keep their empty
             // defaults and the inputs start blank.
             val file = File(filePath)
-            val fileInputStream = FileInputStream(file.absolutePath)
-            mediaMetadataRetriever.setDataSource(fileInputStream.fd)
+            FileInputStream(file.absolutePath).use { mediaMetadataRetriever.setDataSource(it.fd) }
             val sampleRate =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_SAMPLERATE)
             val bitrate =
@@ -182,6 +181,8 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
             binding.viewImgText.setText("暂无封面")
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            mediaMetadataRetriever.release()
         }
     }
 

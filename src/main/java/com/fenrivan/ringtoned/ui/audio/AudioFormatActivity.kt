@@ -26,6 +26,7 @@ import com.fenrivan.ringtoned.view.VipDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 /**
  * @desc: 音频格式转换
@@ -36,7 +37,8 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
     private var rotationAnimator: ObjectAnimator? = null
     private var pendingName: String = ""
     private var format = "mp3"
-    private val timeFormat = SimpleDateFormat("mm:ss")
+    // Formats a length in milliseconds, so it is read in UTC: no zone offset shifts the minutes.
+    private val timeFormat = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
     private val bitRates = listOf(32, 96, 128, 160, 192, 224, 320)
     private val samplingRates =
         listOf(8000, 11025, 22050, 32000, 44100, 47250, 48000, 50000, 50400, 72000, 96000)
@@ -53,7 +55,7 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
             rotationAnimator?.duration = 5000
             rotationAnimator?.interpolator = LinearInterpolator()
             rotationAnimator?.repeatCount = ObjectAnimator.INFINITE
-            rotationAnimator?.repeatMode = ObjectAnimator.INFINITE
+            rotationAnimator?.repeatMode = ObjectAnimator.RESTART
 
             // 开始旋转
             rotationAnimator?.start()
@@ -288,6 +290,7 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
         bitRate = (Receive_Btr.toInt() / 1000).toString()
         binding.viewTextSamplingRate.text = Receive_Smpr
         samplingRate = Receive_Smpr
+        extraMeta.release()
     }
 
     override fun initData() {

@@ -145,8 +145,8 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // The bar's max is the duration, so progress is already in milliseconds for
                 // seekTo.
-                mediaPlayer!!.seekTo(seekBar.progress)
-                if (!mediaPlayer?.isPlaying!!) {
+                mediaPlayer?.seekTo(seekBar.progress)
+                if (mediaPlayer?.isPlaying == false) {
                     resumePlayback()
                 }
             }
@@ -238,6 +238,11 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // A file that can't be read or prepared leaves no player behind, so later taps, seeks
+            // and onDestroy skip it.
+            mediaPlayer?.release()
+            mediaPlayer = null
+            hintDialog.showMessage("文件无法播放！")
         }
     }
 

@@ -28,6 +28,7 @@ import app.ffmpeg.AudioConverter
 import app.ffmpeg.FfmpegCommands
 import java.io.IOException
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.TimeFormatter
@@ -38,9 +39,12 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
     var rotationAnimator: ObjectAnimator? = null
     private var statusText = ""
     private var tempo = 0f
+    /** The speed ratio processAudio makes from the tempo offset; tempo itself stays an offset. */
+    private var speed = 1f
     private var pitch = 0f
     private val playbackRate = 1.0f
-    private val timeFormat = SimpleDateFormat("mm:ss")
+    // Formats a length in milliseconds, so it is read in UTC: no zone offset shifts the minutes.
+    private val timeFormat = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
     private var playing = true
     private var loopEnabled = true
     private var outputPath = ""
@@ -70,7 +74,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
                 e.printStackTrace()
             }
             // The listener is installed again on every tick. Seek bar progress and max are in
-            // milliseconds, because max is set to the player duration.
+            // microseconds, the player's unit, because max is set to the player duration.
             binding.seekBar.setOnSeekBarChangeListener(object :
                     SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
@@ -103,15 +107,16 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
 
     override fun initEvent() {
         binding.imPlay.setOnClickListener {
+            // Without a player (the file could not be opened) only the icon changes.
             if (playing) {
-                player!!.pause()
+                player?.pause()
                 playing = false
                 binding.imPlay.setImageDrawable(resources.getDrawable(R.drawable.play_circle_filled))
                 rotationAnimator!!.pause()
             } else {
                 // Resuming always restarts from the beginning, not from the paused position.
-                player!!.seekTo(0)
-                player!!.start()
+                player?.seekTo(0)
+                player?.start()
                 playing = true
                 binding.imPlay.setImageDrawable(resources.getDrawable(R.drawable.pause_circle))
                 startRotation()
@@ -226,7 +231,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
                 it.duration = 5000
                 it.interpolator = LinearInterpolator()
                 it.repeatCount = ObjectAnimator.INFINITE
-                it.repeatMode = ObjectAnimator.INFINITE
+                it.repeatMode = ObjectAnimator.RESTART
                 it.start()
             }
         }
@@ -367,7 +372,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
         showLoading("正在操作中...1%")
         try {
             // 将速度偏移量换算为变速倍率
-            tempo = if (tempo < 0) {
+            speed = if (tempo < 0) {
                 ((tempo + 100).toFloat() / 100.toFloat())
             } else {
                 1 + (tempo / 100)
@@ -375,7 +380,8 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
             renderProcessedAudio()
         } catch (e: IOException) {
             e.printStackTrace()
-
+            dismissLoading()
+            hintDialog.showMessage("操作失败,请稍后重试！")
         }
     }
 
@@ -386,6 +392,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
         // Only track 0 is read. Its sample rate is passed on to the ffmpeg command.
         val oriFormat: MediaFormat = extractor.getTrackFormat(0)
         val sampleRate: Int = oriFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE)
+        extractor.release()
         showLoading("正在操作中...1%")
         outputPath = OutputFileFactory.createOutputPath(this, ".aac", "音频变声")
 
@@ -393,7 +400,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
             "TIMES_AUDIO_CHANGE", mediaInfo!!.duration, FfmpegCommands.buildPitchShiftCommand(
                 mediaInfo!!.path, // 输入文件
                 pitch,
-                tempo,
+                speed,
                 sampleRate,
                 outputPath       // 输出文件
             ),

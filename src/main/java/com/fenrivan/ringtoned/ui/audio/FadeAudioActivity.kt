@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 /**
  * Plays the chosen audio and saves a copy with the chosen fade-in and fade-out lengths. The
@@ -41,7 +42,8 @@ class FadeAudioActivity : BaseActivityKt<ActivityFadeAudioBinding>() {
     private var fadeInCount = 0 //淡入秒数
     private var fadeOutCount = 0 //淡出秒数
     private var pendingText = ""
-    private val timeFormat = SimpleDateFormat("mm:ss")
+    // Formats a length in milliseconds, so it is read in UTC: no zone offset shifts the minutes.
+    private val timeFormat = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
     /**
      * This is public because OpenResultTask reads it after the media scan to open the saved file.
      */
@@ -105,7 +107,7 @@ class FadeAudioActivity : BaseActivityKt<ActivityFadeAudioBinding>() {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                player!!.seekTo(seekBar.progress)
+                player?.seekTo(seekBar.progress)
             }
         })
         binding.danChuAdd.setOnClickListener {
@@ -207,7 +209,7 @@ class FadeAudioActivity : BaseActivityKt<ActivityFadeAudioBinding>() {
             rotationAnimator?.duration = 5000
             rotationAnimator?.interpolator = LinearInterpolator() // 确保匀速旋转
             rotationAnimator?.repeatCount = ValueAnimator.INFINITE
-            rotationAnimator?.repeatMode = ValueAnimator.INFINITE
+            rotationAnimator?.repeatMode = ValueAnimator.RESTART
             rotationAnimator?.start()
         }
     }
@@ -256,6 +258,11 @@ class FadeAudioActivity : BaseActivityKt<ActivityFadeAudioBinding>() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // A file that can't be read or prepared leaves no player behind, so later seeks and
+            // onDestroy skip it.
+            player?.release()
+            player = null
+            hintDialog.showMessage("文件无法播放！")
         }
     }
 

@@ -325,6 +325,13 @@ class MergeAudioActivity : BaseActivityKt<ActivityMergeAudioBinding>() {
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        // The shared player stops with this screen and no longer calls back into it.
+        mediaPlayer?.release()
+        mediaPlayer?.setOnCompletionListener(null)
+        super.onDestroy()
+    }
+
     override fun initEvent() {
         binding!!.viewWen.setOnClickListener { view: View -> selectWenMode(view) }
         binding!!.viewStart.setOnClickListener { view: View -> selectStartMode(view) }

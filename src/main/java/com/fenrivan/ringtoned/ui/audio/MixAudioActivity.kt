@@ -75,10 +75,11 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
             longMode = true
             binding.viewLoop.visibility = View.VISIBLE
         } else if (checkedId == R.id.viewRadioShort) {
-            // Short mode forces loopEnabled off. Going back to long mode does not restore it; it
-            // changes again only through the checkbox.
+            // Short mode forces loopEnabled off and unchecks the box to match. Going back to long
+            // mode does not restore it; it changes again only through the checkbox.
             longMode = false
             loopEnabled = false
+            binding.viewCheckLoop.isChecked = false
             binding.viewLoop.visibility = View.GONE
         }
         updatePlayback()
@@ -212,7 +213,7 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
      */
     private fun updatePlayback() {
         //从头开始播
-        if (firstPlayer?.isPlaying == true) {
+        if (firstPlayer?.isPlaying == true || secondPlayer?.isPlaying == true) {
             firstPlayer?.pause();
             secondPlayer?.pause();
             binding.viewPlay.setImageDrawable(getResources().getDrawable(R.drawable.play_circle_filled));
@@ -238,7 +239,7 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
                 }
             } else {
                 //不循环
-                secondPlayer?.isLooping = true
+                secondPlayer?.isLooping = false
                 firstPlayer?.isLooping = false
                 if (firstLength - secondLength >= 0) {
                     binding.viewPlayStartTime.text = "00:00"

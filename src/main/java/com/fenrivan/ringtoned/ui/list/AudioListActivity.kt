@@ -259,10 +259,11 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>(), Toolbar.On
                 // Playback stops on every keystroke because the adapter list is about to be
                 // replaced.
                 stopPlayback()
-                // An empty query restores the full list at once. Non-empty queries build a new
-                // list, so mediaList is never modified.
+                // An empty query restores the full list, posted like the filtered one so the two
+                // apply in the order typed. Non-empty queries build a new list, so mediaList is
+                // never modified.
                 if (query.isEmpty()) {
-                    adapter!!.setList(mediaList)
+                    binding.viewRecyclerView.post { adapter!!.setList(mediaList) }
                     return true
                 } else {
                     val audioList: ArrayList<MediaInfo> = ArrayList()

@@ -44,10 +44,10 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
     Toolbar.OnMenuItemClickListener {
     companion object {
         /**
-         * Set in onCreate to the most recently created screen. Reading it before any onCreate
-         * throws UninitializedPropertyAccessException.
+         * Set in onCreate to the most recently created screen, and cleared when that screen is
+         * destroyed, so no finished screen is kept.
          */
-        lateinit var instance: MultipleAudioListActivity
+        var instance: MultipleAudioListActivity? = null
     }
 
     private lateinit var intentTag: String
@@ -383,10 +383,12 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                 }
 
                 override fun onQueryTextChange(newText: String): Boolean {
-                    // An empty query restores the full list. Otherwise the match is a
-                    // case-sensitive substring test on displayName.
+                    // Playback stops first, because playingIndex indexes the list about to be
+                    // replaced. An empty query restores the full list, posted like the filtered
+                    // one. Otherwise the match is a case-sensitive substring test on displayName.
+                    stopPlaying()
                     if (newText.isEmpty()) {
-                        adapter.setList(mediaList)
+                        binding.viewRecyclerView.post { adapter.setList(mediaList) }
                     } else {
                         val filteredList = mediaList?.filter { item ->
                             item.displayName.contains(newText)
@@ -409,6 +411,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
         BannerHelper.clearBanner(binding.viewAdBannerContainer)
         stopPlaying()
         player.release()
+        if (instance === this) instance = null
         super.onDestroy()
     }
 

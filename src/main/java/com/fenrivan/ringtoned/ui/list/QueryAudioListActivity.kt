@@ -134,6 +134,7 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
 
     override fun onDestroy() {
         BannerHelper.clearBanner(binding.viewAdBannerContainer)
+        searchJob?.cancel()
         stopPlayback()
         // stopPlayback clears the row state and pauses before the shared player is released.
         player.release()
@@ -283,11 +284,12 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
 
                     val getMediaInfo = createMediaInfo(file.absolutePath)
                     if (getMediaInfo != null) {
-                        // mediaList is filled on the IO thread, and the same item goes to the
-                        // adapter on the main thread, so both keep scan order.
-                        mediaList.add(getMediaInfo)
+                        // mediaList and the adapter are both filled on the main thread, where
+                        // they are also cleared and sorted, so both keep scan order and a
+                        // cancelled search adds nothing more.
                         // 将结果更新到主线程
                         withContext(Dispatchers.Main) {
+                            mediaList.add(getMediaInfo)
                             adapter.addData(getMediaInfo)
                         }
                     }
@@ -336,8 +338,7 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
         val retriever = MediaMetadataRetriever()
 
         try {
-            val fileInputStream = FileInputStream(File(path).absolutePath)
-            retriever.setDataSource(fileInputStream.fd)
+            FileInputStream(File(path).absolutePath).use { retriever.setDataSource(it.fd) }
 
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
             // Duration is required. If the key is missing, !! throws, the catch returns null, and
@@ -358,6 +359,8 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
             )
         } catch (ex: Exception) {
             return null
+        } finally {
+            retriever.release()
         }
     }
 

@@ -117,7 +117,7 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
         // closes.
         binding.btSure.setOnClickListener {
             MultipleAudioListActivity.instance
-                .addSelectedItems(selectedItems)
+                ?.addSelectedItems(selectedItems)
             finish()
         }
 
@@ -131,7 +131,7 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
                 object : BottomDialog.MediaSelectListener {
                     override fun onMediaSelected(mediaInfo: MediaInfo) {
                         selectedItems.remove(mediaInfo)
-                        binding.tvNumber.text = "${selectedItems.size}"
+                        binding.tvNumber.text = "已选：${selectedItems.size}个"
                         if (selectedItems.isEmpty()){
                             bottomDialog?.dismiss()
                         }
@@ -160,6 +160,7 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
 
     override fun onDestroy() {
         BannerHelper.clearBanner(binding.viewAdBannerContainer)
+        searchJob?.cancel()
         stopPlayback()
         audioPlayer!!.release()
         super.onDestroy()
@@ -268,9 +269,10 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
                 if (f.absolutePath.contains(name)) {
                     // Null means metadata could not be read or had no duration; such files are
                     // dropped silently.
+                    // The result list is touched only on the main thread, where sorting reads it.
                     createMediaInfo(f.absolutePath)?.let {
-                        searchResults.add(it)
                         withContext(Dispatchers.Main) {
+                            searchResults.add(it)
                             adapter.addData(it)
                         }
                     }
@@ -343,11 +345,10 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
         val lastModified = file.lastModified() / 1000
         val displayName = file.name
         val size = file.length()
+        val mmr = MediaMetadataRetriever()
         return try {
-            val mmr = MediaMetadataRetriever()
             val f = File(path)
-            val fis = FileInputStream(f.absolutePath)
-            mmr.setDataSource(fis.fd)
+            FileInputStream(f.absolutePath).use { mmr.setDataSource(it.fd) }
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
             // Duration is a millisecond string. A missing value makes !! throw, which the catch
             // turns into null.
@@ -369,6 +370,8 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
             mediaInfo
         } catch (e: Exception) {
             null
+        } finally {
+            mmr.release()
         }
     }
 }

@@ -123,13 +123,13 @@ class VideoListActivity:BaseActivityKt<ActivityVideoListBinding>(), Toolbar.OnMe
                 // Empty text restores the full list. Other text keeps rows whose displayName
                 // contains it, matched case-sensitively.
                 if (newText.isEmpty()) {
-                    adapter!!.setList(mediaList)
+                    binding.viewRecyclerView.post { adapter!!.setList(mediaList) }
                 } else {
                     val tempList = mediaList?.filter { media: MediaInfo ->
                         media.displayName.contains(newText, ignoreCase = false)
                     }
-                    // The filtered list is applied on a later pass of the view's message queue,
-                    // while the empty case applies at once.
+                    // Both lists are applied on a later pass of the view's message queue, in the
+                    // order typed, so a cleared query is never overwritten by an older filter.
                     binding.viewRecyclerView.post {
                         adapter!!.setList(tempList)
                     }

@@ -77,13 +77,13 @@ class VideoListOnlineActivity : BaseActivityKt<ActivityVideoListBinding>(),
 
         override fun onQueryTextChange(newText: String): Boolean {
           if (newText.isEmpty()) {
-            adapter!!.setList(allItems)
+            binding.viewRecyclerView.post { adapter!!.setList(allItems) }
           } else {
             // Matching is case-sensitive and looks for the text anywhere in the name. For example,
             // "cat" matches "bobcat.mp4" but not "Cat.mp4".
             val mutableList = allItems?.filter { it.displayName.contains(newText) }
-            // Filtered results are applied on a later pass of the view's queue, while clearing the
-            // query restores the full list at once.
+            // Filtered results and the restored full list are both applied on a later pass of the
+            // view's queue, in the order typed.
             binding.viewRecyclerView.post {
               adapter!!.setList(mutableList)
             }

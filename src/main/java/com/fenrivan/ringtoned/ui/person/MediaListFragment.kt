@@ -161,7 +161,8 @@ class MediaListFragment : BaseBindingFragment<FragmentMediaListBinding>() {
                     withContext(Dispatchers.Main) {
                         val audioFileDir =
                             Environment.getExternalStorageDirectory().absolutePath + '/' + Environment.DIRECTORY_MUSIC + "/Ringtone"
-                        val list = MediaScanner.scanDirectory(requireActivity(), audioFileDir)
+                        // The folder is read off the main thread.
+                        val list = withContext(Dispatchers.IO) { MediaScanner.scanDirectory(requireActivity(), audioFileDir) }
                         mediaList = list
                         // setList replaces the whole adapter data, so every reload shows only the
                         // latest scan.

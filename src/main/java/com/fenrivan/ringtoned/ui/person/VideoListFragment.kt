@@ -127,7 +127,8 @@ class VideoListFragment : BaseBindingFragment<FragmentFolderListBinding>() {
                             // For example, "/storage/emulated/0" becomes
                             // "/storage/emulated/0/DCIM/Ringtone".
                             val folder = Environment.getExternalStorageDirectory().absolutePath + "/" + Environment.DIRECTORY_DCIM + "/" + "Ringtone"
-                            videoList = MediaScanner.scanDirectory(context, folder)
+                            // The folder is read off the main thread.
+                            videoList = withContext(Dispatchers.IO) { MediaScanner.scanDirectory(context, folder) }
                             // setList replaces the whole list. An empty result shows
                             // R.layout.empty.
                             adapter!!.setList(videoList)

@@ -46,8 +46,8 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
      * (IOException) counts as having no audio track.
      */
     private fun hasAudioTrack(filePath: String): Boolean {
+        val extractor = android.media.MediaExtractor()
         return try {
-            val extractor = android.media.MediaExtractor()
             extractor.setDataSource(filePath)
             val numTracks = extractor.trackCount
             for (i in 0 until numTracks) {
@@ -62,6 +62,7 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
             false
         } catch (e: IOException) {
             e.printStackTrace()
+            extractor.release()
             false
         }
     }
@@ -82,12 +83,14 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
         audioPlayer = MediaPlayer()
         binding.videoPlayer.setVideoPath(mediaInfo!!.path)
         binding.videoPlayer.start()
+        // Used only as a probe: a failure shows a hint, but playback already started above.
+        val mmr = MediaMetadataRetriever()
         try {
-            // Used only as a probe: a failure shows a hint, but playback already started above.
-            val mmr = MediaMetadataRetriever()
             mmr.setDataSource(mediaInfo!!.path)
         } catch (e: Exception) {
             hintDialog.showMessage("暂不支持该视频")
+        } finally {
+            mmr.release()
         }
 
         // The underlying player is only reachable after preparation; the volume dialog needs it
@@ -143,9 +146,12 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
             binding.videoPlayer.seekTo(0)
             binding.videoPlayer.start()
             binding.imPlayVideo.setImageResource(R.mipmap.apaly_stop)
-            // 处理音频重新播
+            // 处理音频重新播: the chosen audio is prepared afresh from its file, so a newly picked
+            // one replays from 0 too.
             if (audioPath.isNotEmpty()) {
-                audioPlayer!!.seekTo(0)
+                audioPlayer!!.reset()
+                audioPlayer!!.setDataSource(audioPath)
+                audioPlayer!!.prepare()
                 audioPlayer!!.start()
             }
         }

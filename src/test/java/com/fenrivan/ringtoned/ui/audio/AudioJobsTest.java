@@ -37,6 +37,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,7 +53,15 @@ public class AudioJobsTest extends AppTestBase {
     @Test
     public void convertFormat() {
         File source = makeAudio(external("Music"), "tone.wav", 3, 2, 44100);
-        AudioFormatActivity format = openEditor(R.id.viewAudioFormat, source, AudioFormatActivity.class);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // a device in a half-hour zone
+        AudioFormatActivity format;
+        try {
+            format = openEditor(R.id.viewAudioFormat, source, AudioFormatActivity.class);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals("00:03", format.getBinding().totalTime.getText().toString());
         click(format.getBinding().formatMp3);
         pickRate(format.getBinding().viewTextSamplingRate, 96000);
         click(format.getBinding().btSave);
@@ -136,6 +145,27 @@ public class AudioJobsTest extends AppTestBase {
         byte[] yellow = pcm(sound(source, R.id.viewYellow));
         assertEquals("4 semitones up", 440 * Math.pow(2, 4 / 12.0), frequency(yellow), 4);
         assertEquals("1.6 times as fast", 10 / 1.6, seconds(yellow), 0.05);
+    }
+
+    @Test
+    public void playersOfAnUnreadableFileSayHowAndGoOn() throws Exception {
+        File broken = new File(external("Music"), "broken.mp3");
+        Files.write(broken.toPath(), "not audio".getBytes(StandardCharsets.UTF_8));
+        AudioPlayActivity play = open(AudioPlayActivity.class, new Intent().putExtra("INTENT_TAG", broken.getPath()));
+        assertEquals("文件无法播放！", hint());
+        assertNull(play.getMediaPlayer());
+        shadowOf(play.getBinding().seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(play.getBinding().seekBar);
+        click(play.getBinding().imPlay);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Intent editing = new Intent().putExtra("INTENT_TAG", (android.os.Parcelable) new MediaInfo(0, broken.getPath(), null,
+                0, broken.length(), 3000, broken.getName(), false, false, 0));
+        FadeAudioActivity fade = open(FadeAudioActivity.class, editing);
+        assertEquals("文件无法播放！", hint());
+        shadowOf(fade.getBinding().seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(fade.getBinding().seekBar);
+        AudioSoundActivity sound = open(AudioSoundActivity.class, editing);
+        click(sound.getBinding().imPlay);
+        click(sound.getBinding().imPlay);
     }
 
     private File sound(File source, Integer preset) {

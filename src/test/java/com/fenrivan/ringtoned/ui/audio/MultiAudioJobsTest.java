@@ -3,10 +3,13 @@ package com.fenrivan.ringtoned.ui.audio;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +28,8 @@ import com.fenrivan.ringtoned.view.VipDialog;
 import com.fenrivan.ringtoned.view.WindowedSeekBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,8 +41,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.util.KeyValueStore;
+import app.util.MediaPlayerHolder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +62,30 @@ public class MultiAudioJobsTest extends AppTestBase {
         assertNull(shadowOf(list).peekNextStartedActivity());
         select(list, b);
         select(list, c);
+
+        // A row playing far down, then a search leaving fewer rows: playing another row still works.
+        RecyclerView rows = list.getBinding().viewRecyclerView;
+        clickRow(rows, data(rows).size() - 1, R.id.im_play);
+        waitFor("the menu", 10_000, () -> list.getBinding().viewToolbar.getMenu().findItem(R.id.action_search) != null);
+        SearchView search = (SearchView) list.getBinding().viewToolbar.getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery(a.getName(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(rows, 0, R.id.im_play);
+        assertTrue(data(rows).get(0).getPlay());
+        search.setQuery("", false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Leaving the merge screen while a clip previews stops the shared player.
+        click(list.findViewById(R.id.btSure));
+        ActivityController<MergeAudioActivity> preview = Robolectric.buildActivity(MergeAudioActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        clickRow(preview.get().getBinding().viewMergeList, 0, R.id.im_play);
+        java.lang.reflect.Field shared = MediaPlayerHolder.class.getDeclaredField("mediaPlayer");
+        shared.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) shared.get(null);
+        assertTrue(player.isPlaying());
+        preview.pause().stop().destroy();
+        assertFalse(player.isPlaying());
 
         File joined = merge(list, null);  // in the order picked
         assertEquals(9.0, durationOf(joined), 0.3);
@@ -85,6 +116,12 @@ public class MultiAudioJobsTest extends AppTestBase {
         MultipleAudioListActivity list = open(R.id.viewAudioMix, 0, MultipleAudioListActivity.class);
         select(list, first);
         select(list, second);
+        // A window of 80 % moved right by 40 %: it stops at the end and keeps its width.
+        WindowedSeekBar bar = next(list, MixAudioActivity.class, R.id.btSure).getBinding().viewFirstTimeSeek;
+        drag(bar, bar.rightThumbX + 1, -20);
+        drag(bar, (bar.leftThumbX + bar.rightThumbX) / 2, 40);
+        assertEquals(20, bar.leftPercent, 1);
+        assertEquals(100, bar.rightPercent, 1);
 
         File plain = mix(list, m -> {  // as long as the first; the second's window from ~1 s, not looped
             click(m.getBinding().viewCheckLoop);
@@ -210,6 +247,16 @@ public class MultiAudioJobsTest extends AppTestBase {
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 5, 0));
         }
         assertEquals(percent, bar.leftPercent, 2);
+    }
+
+    /** Drags from this x by this percentage of the track (a thumb, or the window between them). */
+    private static void drag(WindowedSeekBar bar, int from, int percent) {
+        int track = bar.getWidth1() - bar.leftBitmap.getWidth() - bar.rightBitmap.getWidth();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, from + track * percent / 100},
+                {MotionEvent.ACTION_UP, from + track * percent / 100}}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 5, 0));
+        }
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> expected, int button) {

@@ -35,12 +35,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import app.util.KeyValueStore;
 import app.util.SdkInitializer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -173,6 +179,8 @@ public class PersonVipTest extends AppTestBase {
         PersonActivity person = open(PersonActivity.class, null);
         click(person.getBinding().viewPersonImg);
         LoginActivity login = open(LoginActivity.class, started(person, LoginActivity.class));
+        assertTrue("dark status-bar icons on the white page",
+                (login.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
         click(login.getBinding().viewLogin);
         assertEquals("您还未安装微信客户端！", shownMessage());
 
@@ -180,8 +188,22 @@ public class PersonVipTest extends AppTestBase {
         waitFor("the refusal", 20_000, () -> "登陆失败！".equals(shownMessage()));
         assertEquals("USER_STATES_NOTLOGIN", KeyValueStore.INSTANCE.getString("USER_STATES", "USER_STATES_NOTLOGIN"));
 
-        weChatAnswers(app, "code-" + UUID.randomUUID());
-        waitFor("the login", 20_000, login::isFinishing);
+        String code = "code-" + UUID.randomUUID();
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler log = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(log);
+        try {
+            weChatAnswers(app, code);
+            waitFor("the login", 20_000, login::isFinishing);
+        } finally {
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(log);
+        }
+        assertFalse("requests are logged", logged.isEmpty());
+        assertFalse("no request or reply body is logged", String.join("\n", logged).contains(code));
         LoginBean member = KeyValueStore.INSTANCE.getMmkv().decodeParcelable("USER_BEAN", LoginBean.class);
         assertNotNull(member.getMemberId());
         assertEquals("USER_STATES_LOGIN", KeyValueStore.INSTANCE.getString("USER_STATES", ""));

@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,6 +38,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -89,6 +92,15 @@ public class VideoJobsTest extends AppTestBase {
         assertEquals("提取链接不能为空！", latestDialog(DialogHintBinding.class).viewMsg.getText().toString());
 
         URI base = URI.create(System.getProperty("api.base.url"));
+        // A link to a file the server answers with 404: the download fails and no editor opens.
+        screen.getBinding().viewEdLink.setText("http://" + base.getHost() + ":" + base.getPort() + "/files/missing.mp4");
+        click(screen.getBinding().viewSubmitLink);
+        waitFor("the failed download", JOB_MS, () -> {
+            TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.viewMsg);
+            return msg != null && ShadowDialog.getLatestDialog().isShowing() && "下载失败！".equals(msg.getText().toString());
+        });
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity());
+
         String shared = "看看这个视频 http://" + base.getHost() + ":" + base.getPort() + "/files/" + source.getName() + " 复制打开";
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("share", shared));
         controller.pause().resume();
@@ -106,6 +118,7 @@ public class VideoJobsTest extends AppTestBase {
     @Test
     public void addAudioToVideo() {
         File audio = makeAudio(external("Music"), "add-" + System.nanoTime() + ".mp3", 5, 2, 44100);
+        File other = makeAudio(external("Music"), "other-" + System.nanoTime() + ".mp3", 2, 2, 44100);
         for (boolean withAudio : new boolean[]{true, false}) {
             File video = makeVideo(external("Movies"), "add-" + withAudio + System.nanoTime() + ".mp4", 3, withAudio);
             MainActivity main = launch(MainActivity.class, new Intent());
@@ -116,11 +129,23 @@ public class VideoJobsTest extends AppTestBase {
             String tile = ((TextView) ((ViewGroup) main.getBinding().viewAudioVideo).getChildAt(0)).getText().toString();
             assertEquals(tile, add.getBinding().toolbar.getTitle().toString());
 
+            if (withAudio) {  // one audio played, then another picked: replay plays the one picked last
+                click(add.getBinding().audioName);
+                clickRow(next(add, AudioListActivity.class), other);
+                shadowOf(Looper.getMainLooper()).idle();
+                click(add.getBinding().imPlayVideo);
+            }
             click(add.getBinding().audioName);
             AudioListActivity audios = next(add, AudioListActivity.class);
             clickRow(audios, audio);
             assertTrue(audios.isFinishing());
             shadowOf(Looper.getMainLooper()).idle();
+            if (withAudio) {
+                click(add.getBinding().imRePlayVideo);
+                MediaPlayer music = (MediaPlayer) ReflectionHelpers.getField(add, "audioPlayer");
+                assertEquals(DataSource.toDataSource(audio.getAbsolutePath()), shadowOf(music).getDataSource());
+                assertTrue(music.isPlaying());
+            }
             click(add.getBinding().imAudioSet);
             DialogVoiceBinding volume = latestDialog(DialogVoiceBinding.class);
             volume.videoSeek.setProgress(50);

@@ -196,8 +196,9 @@ public class AverageGapItemDecoration extends RecyclerView.ItemDecoration {
 
         // Column comes from position alone, which holds only when every item takes one span. With
         // cellSize 18, left/right are 15/3 in the first column, 9/9 in the middle and 3/15 in the
-        // last, so neighbours meet at 3 + 9 = 12. With one span every item takes the last-column
-        // branch and gets edgeGap on both sides.
+        // last, so neighbours meet at 3 + 9 = 12; each further middle column's left moves by
+        // columnGap - cellSize. With one span every item takes the last-column branch and gets
+        // edgeGap on both sides.
         if (position % this.spanCount == 1) { // 首列
             // left + right = cellSize
             outRect.right = this.cellSize - (outRect.left = this.edgeGapPx);
@@ -206,7 +207,7 @@ public class AverageGapItemDecoration extends RecyclerView.ItemDecoration {
             outRect.left = this.cellSize - (outRect.right = this.edgeGapPx);
         } else { // 其它列
             // left + right = cellSize
-            outRect.right = this.cellSize - (outRect.left = this.columnGapPx - (this.cellSize - this.edgeGapPx));
+            outRect.right = this.cellSize - (outRect.left = this.edgeGapPx + ((position - 1) % this.spanCount) * (this.columnGapPx - this.cellSize));
         }
         // The first-row check wins, so when all items fit in one row they get the top edge but no
         // bottom edge.
