@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-/** Free-use limits, the VIP dialog, VIP members and the ad switch (issue 12), and app.config.Features' rules. */
+/** Free-use limits, the VIP dialog, VIP members and the ad switch, and app.config.Features' rules. */
 @Config(shadows = {GatesTest.Banner.class, GatesTest.Splash.class, GatesTest.Reward.class, GatesTest.Interstitial.class},
         instrumentedPackages = {"com.qq.e.ads", "app.ads"})
 public class GatesTest extends AppTestBase {
