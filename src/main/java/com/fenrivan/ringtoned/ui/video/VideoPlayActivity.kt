@@ -1,8 +1,8 @@
 package com.fenrivan.ringtoned.ui.video
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Color
-import android.graphics.Path
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -40,13 +40,12 @@ class VideoPlayActivity : BaseActivityKt<ActivityVideoPlayBinding>() {
     override fun onPause() {
         super.onPause()
         Jzvd.releaseAllVideos()
-        Path()
     }
 
     override fun onResume() {
         super.onResume()
-        Jzvd.FULLSCREEN_ORIENTATION = 1
-        Jzvd.NORMAL_ORIENTATION = 1
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
     override fun initEvent() {
@@ -141,7 +140,7 @@ class VideoPlayActivity : BaseActivityKt<ActivityVideoPlayBinding>() {
             FileUtils.deleteVideoByPath(activity, activity.filePath)
             //现在让媒体库重新识别这个文件
             activity.filePath = newFileName
-            val scanner = MediaScanner(activity, newFileName, EmptyCallback())
+            MediaScanner(activity, newFileName, EmptyCallback())
 
             activity.hintDialog.showMessage("\u91cd\u547d\u540d\u6210\u529f\uff01")
             // Unlike the title set in initData, this one includes the extension.
