@@ -39,7 +39,7 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
     private var audioPath = ""
     private var videoVolume = 1.0f
     private var audioVolume = 1.0f
-    private var resultPath = ""
+    private var command = ""
 
     /**
      * Returns true at the first track whose MIME contains "audio/". An unreadable file
@@ -224,7 +224,7 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
     private fun startProcessing() {
         // The output keeps the input file's extension.
         outputPath = OutputFileFactory.createOutputPath(this, ".${FileUtils.getFileExtension(mediaInfo!!.path)}")
-        resultPath = if (audioPath.isNotEmpty()) {
+        command = if (audioPath.isNotEmpty()) {
             // 混音
             FfmpegCommands.buildMixVideoAudioCommand(
                 mediaInfo!!.path, audioPath, videoVolume, audioVolume, outputPath
@@ -235,7 +235,7 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
         }
 
         // 判断是否有音频 进行分支
-        resultPath = if (hasAudioTrack(mediaInfo!!.path)) {
+        command = if (hasAudioTrack(mediaInfo!!.path)) {
             // The branch depends on the source video: with an audio track the chosen audio is
             // mixed in (or only the volume is changed); without one the chosen audio replaces the
             // missing track.
@@ -266,7 +266,7 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
 
         showLoading( "正在操作中...1%")
         AudioConverter.convert(
-            "TIMES_AUDIO_ADD", mediaInfo!!.duration,resultPath,
+            "TIMES_AUDIO_ADD", mediaInfo!!.duration,command,
             object : AudioConverter.ConvertCallback {
                 override fun onProgress(progress: Int) {
                     // Progress updates are posted to the main thread whatever thread calls back.
@@ -302,13 +302,13 @@ class VideoAddAudioActivity : BaseActivityKt<ActivityVideoAddAudioBinding>() {
 
     }
 
-    private fun showVolumeDialog(videoVol: Float, au: Float) {
+    private fun showVolumeDialog(videoVol: Float, audioVol: Float) {
 
         VolumeDialog(
             this,
             audioPath.isNotEmpty(),
             videoVol,
-            au,
+            audioVol,
             object : VolumeDialog.OnVolumeChangeListener {
                 override fun onVolumeChanged(newVideoVolume: Float, newAudioVolume: Float) {
                     audioVolume = newAudioVolume
