@@ -21,17 +21,10 @@ import com.fenrivan.ringtoned.net.DownloadUtil
 import com.fenrivan.ringtoned.view.HintDialog
 import com.fenrivan.ringtoned.view.VipDialog
 import java.io.File
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 
 class VideoExtractActivity : BaseActivityKt<ActivityVideoExtractBinding>() {
 
     private val hintDialog by lazy { HintDialog(this) }
-
-    private var executor: ExecutorService? = null
-    private val items: MutableList<Any> = ArrayList()
-    private var state: Int = 2
-    private var isFirstLaunch: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +42,6 @@ class VideoExtractActivity : BaseActivityKt<ActivityVideoExtractBinding>() {
     }
 
     override fun initData() {
-        executor = Executors.newSingleThreadExecutor()
     }
 
     override fun initEvent() {
