@@ -52,7 +52,7 @@ class SplashActivity : BaseActivityKt<ActivitySplashBinding>() {
             // delay.
             if (Features.isAdEnabled()) {
                 SplashManager.show(this,this,binding.splashContainer,object : SplashManager.OpenScreenListener{
-                    override fun onResult(state: String?, i: Int?) {
+                    override fun onResult(msg: String?, code: Int?) {
                         openMainAfter(100)
                     }
                 })
@@ -71,7 +71,6 @@ class SplashActivity : BaseActivityKt<ActivitySplashBinding>() {
             this,
             object: ApiObserver<AppInfo>() {
                 override fun onFailure(code: Int, errorMsg: String?) {
-                    code.toString()
                     // On failure both flags are stored as false, so later reads see a definite
                     // value.
                     KeyValueStore.encodeValue("showAdvert", false)

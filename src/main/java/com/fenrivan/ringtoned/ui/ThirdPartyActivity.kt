@@ -114,7 +114,6 @@ class ThirdPartyActivity : BaseActivityKt<ActivityThirdPartyBinding>() {
     private fun importSharedFile(activity: ThirdPartyActivity, uri: Uri) {
         try {
             val savePath = activity.copyUriToStorage(activity, uri)
-            uri.toString()
             MediaScanner(activity, savePath, ShareCallback())
             // Opening the main screen waits 500 ms after the copy returns.
             activity.binding.splashContainer.postDelayed({
@@ -183,22 +182,22 @@ class ThirdPartyActivity : BaseActivityKt<ActivityThirdPartyBinding>() {
         }
 
         // Both streams are closed whether the copy succeeds or fails.
-        contentResolver.openInputStream(uri)!!.use { mInputStream ->
-            FileOutputStream(outputDir).use { os -> copyStream(mInputStream, os) }
+        contentResolver.openInputStream(uri)!!.use { input ->
+            FileOutputStream(outputDir).use { os -> copyStream(input, os) }
         }
         return outputDir.absolutePath
     }
 
-    fun copyStream(mInputStream: InputStream, os: OutputStream) {
+    fun copyStream(input: InputStream, os: OutputStream) {
         val bufferSize = 1024 * 1024
         val buf = ByteArray(bufferSize)
         var len: Int
         // read returns -1 at end of stream. Only the bytes read on each pass are written.
-        while (mInputStream.read(buf).also { len = it } >= 0) {
+        while (input.read(buf).also { len = it } >= 0) {
             os.write(buf, 0, len)
         }
         os.flush()
-        mInputStream.close()
+        input.close()
         os.close()
         dismissLoading()
     }
