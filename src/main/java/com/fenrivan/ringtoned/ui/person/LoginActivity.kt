@@ -17,10 +17,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 
 class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
 
-    companion object{
-
-    }
-
     private val hintDialog by lazy { HintDialog(this) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

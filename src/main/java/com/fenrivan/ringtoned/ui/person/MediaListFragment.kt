@@ -88,7 +88,7 @@ class MediaListFragment : BaseBindingFragment<FragmentMediaListBinding>() {
             val intent = Intent(context, AudioPlayActivity::class.java)
             // The position indexes the adapter's current data, and only the file path is passed
             // on.
-            intent.putExtras(bundleOf("INTENT_TAG" to (this.adapter!!.data[position] as MediaInfo).path))
+            intent.putExtras(bundleOf("INTENT_TAG" to this.adapter!!.data[position].path))
             context.startActivity(intent)
         }
         adapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom)

@@ -83,7 +83,7 @@ class VideoListFragment : BaseBindingFragment<FragmentFolderListBinding>() {
             val intent = Intent(context, VideoPlayActivity::class.java)
             // The player gets the file path under the key "INTENT_TAG". The position indexes the
             // adapter's current data.
-            intent.putExtras(bundleOf("INTENT_TAG" to (this.adapter!!.data[position] as MediaInfo).path))
+            intent.putExtras(bundleOf("INTENT_TAG" to this.adapter!!.data[position].path))
             context.startActivity(intent)
         }
 
