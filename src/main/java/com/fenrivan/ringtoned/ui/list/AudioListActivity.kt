@@ -95,7 +95,7 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>(), Toolbar.On
 
     private fun resetPlayingItem() {
         if (playingIndex > -1) {
-            (adapter!!.getItem(playingIndex) as MediaInfo).play = false
+            adapter!!.getItem(playingIndex).play = false
             adapter!!.notifyItemChanged(playingIndex)
             playingIndex = -1
         }

@@ -162,7 +162,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
      */
     private fun onPlayCompletion(player: MediaPlayer) {
         if (playingIndex > -1) {
-            val adapterItem = adapter.getItem(playingIndex) as MediaInfo
+            val adapterItem = adapter.getItem(playingIndex)
             adapterItem.play = false
             adapter.notifyItemChanged(playingIndex)
             playingIndex = -1
@@ -269,12 +269,12 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
      * been added to selectedItems.
      */
     private fun addSelection(position: Int) {
-        val adapterItem = adapter.data[position] as MediaInfo
+        val adapterItem = adapter.data[position]
         adapterItem.play = false
         selectedItems.add(adapterItem)
         binding.viewLook.visibility = View.VISIBLE
         binding.tvNumber.text = selectedItems.size.toString()
-        val adapterTemp = adapter.data[position] as MediaInfo
+        val adapterTemp = adapter.data[position]
         adapterTemp.selectNumber = adapterTemp.selectNumber + 1
         adapter.notifyItemChanged(position)
     }
@@ -285,7 +285,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
      */
     private fun stopPlaying() {
         if (playingIndex != -1) {
-            val adapterItem = adapter.data[playingIndex] as MediaInfo
+            val adapterItem = adapter.data[playingIndex]
             adapterItem.play = false
             adapter.notifyItemChanged(playingIndex)
             playingIndex = -1
@@ -433,8 +433,8 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                     }
                     adapter.data.forEachIndexed { index, item ->
                         if (item.path.contains(mediaInfo.path)) {
-                            if ((adapter.data[index] as MediaInfo).selectNumber > 0) {
-                                val adapterTemp = adapter.data[index] as MediaInfo
+                            if (adapter.data[index].selectNumber > 0) {
+                                val adapterTemp = adapter.data[index]
                                 adapterTemp.selectNumber = adapterTemp.selectNumber - 1
                                 adapter.notifyItemChanged(index)
                             }

@@ -390,7 +390,7 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
      */
     private fun onPlayCompletion(mp: MediaPlayer) {
         if (playingIndex > -1) {
-            (adapter.data[playingIndex] as MediaInfo).play = false
+            adapter.data[playingIndex].play = false
             adapter.notifyItemChanged(playingIndex)
             playingIndex = -1
         }
@@ -401,7 +401,7 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
      */
     private fun stopPlayback() {
         if (playingIndex != -1) {
-            val obj = adapter.data[playingIndex] as MediaInfo
+            val obj = adapter.data[playingIndex]
             obj.play = false
             adapter.notifyItemChanged(playingIndex)
             playingIndex = -1

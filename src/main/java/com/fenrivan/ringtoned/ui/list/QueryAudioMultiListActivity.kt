@@ -103,7 +103,7 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
         audioPlayer!!.setOnCompletionListener {
             // -1 means no row is playing.
             if (playingIndex > -1){
-                val item = adapter.data[playingIndex] as MediaInfo
+                val item = adapter.data[playingIndex]
                 item.play = false
                 adapter.notifyItemChanged(playingIndex)
                 playingIndex = -1
@@ -284,7 +284,7 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
     // 停止当前播放
     private fun stopPlayback() {
         if (playingIndex != -1) {
-            (adapter.data[playingIndex] as MediaInfo).play = false
+            adapter.data[playingIndex].play = false
             adapter.notifyItemChanged(playingIndex)
             playingIndex = -1
             audioPlayer!!.pause()
@@ -293,14 +293,14 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
 
     private fun selectItem(view: View, position: Int) {
         vibrateAndAnimate(view)
-        val item =adapter.data[position] as MediaInfo
+        val item =adapter.data[position]
         item.play = false
         // The same item can be added more than once; selectNumber on the row counts how many
         // times.
         selectedItems.add(item)
 
         binding.tvNumber.text = "已选：${selectedItems.size}个"
-        (adapter.data[position] as MediaInfo).selectNumber = (adapter.data[position] as MediaInfo).selectNumber + 1
+        adapter.data[position].selectNumber = adapter.data[position].selectNumber + 1
         adapter.notifyItemChanged(position)
     }
 

@@ -53,7 +53,7 @@ class VideoListActivity:BaseActivityKt<ActivityVideoListBinding>(), Toolbar.OnMe
         // intentTag.
         adapter!!.addChildClickViewIds(R.id.avi, R.id.im_play)
         adapter!!.setOnItemClickListener { _, _, position ->
-            openMediaTool(adapter!!.data[position] as MediaInfo)
+            openMediaTool(adapter!!.data[position])
         }
         adapter!!.setEmptyView(R.layout.empty_view)
     }

@@ -60,7 +60,7 @@ class VideoListOnlineActivity : BaseActivityKt<ActivityVideoListBinding>(),
     binding.viewRecyclerView.adapter = adapter
     adapter!!.addChildClickViewIds(R.id.avi, R.id.im_play)
     adapter!!.setOnItemClickListener { _, _, position ->
-      val item = adapter!!.data[position] as MediaInfo
+      val item = adapter!!.data[position]
       openEditorFor(item)
     }
     adapter!!.setEmptyView(R.layout.empty_view)

@@ -21,7 +21,7 @@ class AudioAdapter(mContext: Context) : BaseBindingQuickAdapter<MediaInfo, ItemA
 
     override fun convert(holder: BaseBindingHolder, item: MediaInfo) {
         val binding: ItemAudioBinding =
-            holder.itemView.getBinding(ItemAudioBinding::class.java) as ItemAudioBinding
+            holder.itemView.getBinding(ItemAudioBinding::class.java)
 
         binding.tvName.text = item.displayName
 

@@ -20,7 +20,7 @@ class MultipleAudioAdapter(mContext: Context) : BaseBindingQuickAdapter<MediaInf
 
     override fun convert(holder: BaseBindingHolder, item: MediaInfo) {
         val binding: ItemMultipleAudioBinding =
-            holder.itemView.getBinding(ItemMultipleAudioBinding::class.java) as ItemMultipleAudioBinding
+            holder.itemView.getBinding(ItemMultipleAudioBinding::class.java)
 
         binding.tvName.text = item.displayName
 

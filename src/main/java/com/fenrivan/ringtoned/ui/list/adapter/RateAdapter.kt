@@ -9,7 +9,7 @@ class RateAdapter(mContext: Context) : BaseBindingQuickAdapter<Int, ItemRateBind
 
     override fun convert(holder: BaseBindingHolder, item: Int) {
         val binding: ItemRateBinding =
-            holder.itemView.getBinding(ItemRateBinding::class.java) as ItemRateBinding
+            holder.itemView.getBinding(ItemRateBinding::class.java)
         // toString is needed: an Int passed to setText would be read as a string resource id,
         // whereas 2 must show "2".
         binding.tvNumber.text = item.toString()

@@ -6,7 +6,6 @@ import com.fenrivan.ringtoned.base.BaseBindingQuickAdapter
 import com.fenrivan.ringtoned.bean.MediaInfo
 import com.fenrivan.ringtoned.databinding.ItemVideoBinding
 import coil.Coil
-import com.dylanc.viewbinding.getBinding
 import coil.request.ImageRequest
 import coil.request.videoFrameMillis
 import coil.transform.RoundedCornersTransformation
@@ -16,7 +15,6 @@ class VideoAdapter(mContext: Context) :
     BaseBindingQuickAdapter<MediaInfo, ItemVideoBinding>() {
 
     override fun convert(holder: BaseBindingHolder, item: MediaInfo) {
-        holder.itemView.getBinding(ItemVideoBinding::class.java)
         // The cast requires the holder's binding to be an ItemVideoBinding.
         val binding: ItemVideoBinding = holder.binding as ItemVideoBinding
         binding.viewName.text = item.displayName

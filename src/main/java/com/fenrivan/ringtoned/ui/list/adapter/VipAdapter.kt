@@ -15,7 +15,7 @@ class VipAdapter(mContext: Context) : BaseBindingQuickAdapter<Price, ItemVipBind
 
     override fun convert(holder: BaseBindingHolder, item: Price) {
         val binding: ItemVipBinding =
-            holder.itemView.getBinding(ItemVipBinding::class.java) as ItemVipBinding
+            holder.itemView.getBinding(ItemVipBinding::class.java)
 
         binding.viewStartName.text = item.name
         binding.viewStartTopName.text = item.discountDesc

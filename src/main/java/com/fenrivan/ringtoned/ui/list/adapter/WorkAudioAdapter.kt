@@ -21,7 +21,7 @@ class WorkAudioAdapter(mContext: Context) : BaseBindingQuickAdapter<MediaInfo, I
 
     override fun convert(holder: BaseBindingHolder, item: MediaInfo) {
         val binding: ItemAudioBinding =
-            holder.itemView.getBinding(ItemAudioBinding::class.java) as ItemAudioBinding
+            holder.itemView.getBinding(ItemAudioBinding::class.java)
 
         binding.tvName.text = item.displayName
 
