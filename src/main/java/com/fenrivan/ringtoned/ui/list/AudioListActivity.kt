@@ -165,21 +165,21 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>(), Toolbar.On
     private fun convertSurround(info: MediaInfo) {
         // The output file is created before conversion starts; the same file is scanned and then
         // passed to the player.
-        val b = OutputFileFactory.createOutputPath(this,".mp3","立体声环绕")
+        val outputPath = OutputFileFactory.createOutputPath(this,".mp3","立体声环绕")
         // Shows 1% straight away, before the first progress callback arrives.
         showLoading("正在转换中...1%")
         AudioConverter.convert(
             "STEREO_HUAN_SUCCESS",
             info.duration,
-            FfmpegCommands.buildSurroundCommand(info.path, b),
+            FfmpegCommands.buildSurroundCommand(info.path, outputPath),
             object : AudioConverter.ConvertCallback {
                 override fun onFinish() {
                     // The player screen is opened only after the media scan of the new file
                     // completes.
-                    MediaScanner(this@AudioListActivity, b, object : MediaScanner.ScanCallback {
+                    MediaScanner(this@AudioListActivity, outputPath, object : MediaScanner.ScanCallback {
                         override fun onComplete() {
                             dismissLoading()
-                            startActivity(Intent(this@AudioListActivity, AudioPlayActivity::class.java).apply { putExtras(bundleOf("INTENT_TAG" to b)) })
+                            startActivity(Intent(this@AudioListActivity, AudioPlayActivity::class.java).apply { putExtras(bundleOf("INTENT_TAG" to outputPath)) })
                             finish()
                         }
                     })
@@ -203,23 +203,23 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>(), Toolbar.On
     }
 
     private fun splitStereo(info: MediaInfo) {
-        val b = OutputFileFactory.createOutputPath(this,".mp3","左声道")
-        val c = OutputFileFactory.createOutputPath(this,".mp3","右声道")
+        val leftPath = OutputFileFactory.createOutputPath(this,".mp3","左声道")
+        val rightPath = OutputFileFactory.createOutputPath(this,".mp3","右声道")
         showLoading("正在转换中...1%")
         AudioConverter.convert(
             "STEREO_FEN_SUCCESS",
             info.duration,
-            FfmpegCommands.buildSplitChannelsCommand(info.path, b, c),
+            FfmpegCommands.buildSplitChannelsCommand(info.path, leftPath, rightPath),
             object : AudioConverter.ConvertCallback {
                 override fun onFinish() {
                     // This scan's completion is ignored. Only the right-channel scan below
                     // dismisses the dialog and navigates, so navigation does not wait for this
                     // one.
-                    MediaScanner(this@AudioListActivity, b, object : MediaScanner.ScanCallback {
+                    MediaScanner(this@AudioListActivity, leftPath, object : MediaScanner.ScanCallback {
                         override fun onComplete() {
                         }
                     })
-                    MediaScanner(this@AudioListActivity, c, object : MediaScanner.ScanCallback {
+                    MediaScanner(this@AudioListActivity, rightPath, object : MediaScanner.ScanCallback {
                         override fun onComplete() {
                             dismissLoading()
                             startActivity(Intent(this@AudioListActivity, WorkActivity::class.java).apply { putExtras(bundleOf()) })

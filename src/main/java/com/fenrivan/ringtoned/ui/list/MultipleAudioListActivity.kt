@@ -311,9 +311,9 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                 adapter, view, position
             )
         }
-        adapter.setOnItemChildClickListener { adapter1, view, position ->
+        adapter.setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(
-                adapter1, view, position
+                adapter, view, position
             )
         }
 

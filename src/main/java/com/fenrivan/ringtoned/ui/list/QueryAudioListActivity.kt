@@ -161,34 +161,34 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
         binding.viewRecyclerView.adapter = adapter
         // Child clicks fire only for view ids registered here.
         adapter.addChildClickViewIds(R.id.avi, R.id.im_play)
-        adapter.setOnItemClickListener { a, _, i ->
+        adapter.setOnItemClickListener { quickAdapter, _, position ->
 
             stopPlayback()
             // The tap leaves this list, so a running scan is cancelled and the count and button
             // are restored.
             resetSearchState()
-            routeSelectedAudio(a.data[i] as MediaInfo)
+            routeSelectedAudio(quickAdapter.data[position] as MediaInfo)
         }
-        adapter.setOnItemChildClickListener { a, view, i ->
+        adapter.setOnItemChildClickListener { quickAdapter, view, position ->
 
             when (view.id) {
                 R.id.im_play -> {
                     // Only one row plays at a time, so the previous row's flag is cleared before
                     // the new one is set.
                     if (playingIndex != -1) {
-                        val obj = a.data[playingIndex] as MediaInfo
+                        val obj = quickAdapter.data[playingIndex] as MediaInfo
                         obj.play = false
                         adapter.notifyItemChanged(playingIndex)
                     }
-                    (a.data[i] as MediaInfo).play = true
-                    playingIndex = i
-                    adapter.notifyItemChanged(i)
-                    val info = a.data[playingIndex] as MediaInfo
+                    (quickAdapter.data[position] as MediaInfo).play = true
+                    playingIndex = position
+                    adapter.notifyItemChanged(position)
+                    val info = quickAdapter.data[playingIndex] as MediaInfo
                     player.play(info.path)
                 }
 
                 R.id.avi -> {
-                    val objStop = a.data[playingIndex] as MediaInfo
+                    val objStop = quickAdapter.data[playingIndex] as MediaInfo
                     objStop.play = false
                     adapter.notifyItemChanged(playingIndex)
                     playingIndex = -1
@@ -282,15 +282,15 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
 
                 if (isAudioFile(file.absolutePath) && file.absolutePath.contains(keyword)) {
 
-                    val getMediaInfo = createMediaInfo(file.absolutePath)
-                    if (getMediaInfo != null) {
+                    val mediaInfo = createMediaInfo(file.absolutePath)
+                    if (mediaInfo != null) {
                         // mediaList and the adapter are both filled on the main thread, where
                         // they are also cleared and sorted, so both keep scan order and a
                         // cancelled search adds nothing more.
                         // 将结果更新到主线程
                         withContext(Dispatchers.Main) {
-                            mediaList.add(getMediaInfo)
-                            adapter.addData(getMediaInfo)
+                            mediaList.add(mediaInfo)
+                            adapter.addData(mediaInfo)
                         }
                     }
                 }

@@ -137,8 +137,8 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
                         }
                         // Every row whose path contains the removed path loses one selection,
                         // never going below 0.
-                        adapter.data.forEachIndexed { index, mediaInfo1 ->
-                            if (mediaInfo1.path.contains(mediaInfo.path)){
+                        adapter.data.forEachIndexed { index, item ->
+                            if (item.path.contains(mediaInfo.path)){
                                 if (adapter.data[index].selectNumber > 0){
                                     adapter.data[index].selectNumber = adapter.data[index].selectNumber - 1
                                     adapter.notifyItemChanged(index)

@@ -107,8 +107,8 @@ class VideoListActivity:BaseActivityKt<ActivityVideoListBinding>(), Toolbar.OnMe
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_select_file, menu)
-        val searchItmes = menu.findItem(R.id.action_search)
-        searchView = searchItmes?.actionView as SearchView
+        val searchItem = menu.findItem(R.id.action_search)
+        searchView = searchItem?.actionView as SearchView
         searchView!!.queryHint = "输入名称查找"
         // Starts collapsed to the search icon.
         searchView!!.isIconified = true
