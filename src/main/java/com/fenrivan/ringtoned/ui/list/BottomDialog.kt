@@ -22,7 +22,7 @@ import java.util.Collections
 class BottomDialog(
     private val context: Context,
     mList: MutableList<MediaInfo>,
-    onCommentClickListener: MediaSelectListener
+    listener: MediaSelectListener
 ) : BottomSheetDialog(context, R.style.BottomSheetDialog) {
     private val recyclerView: RecyclerView
     private var adapter: ChannelAdapter? = null
@@ -191,7 +191,7 @@ class BottomDialog(
         this.mList.addAll(mList)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom, null)
         recyclerView = view.findViewById<RecyclerView>(R.id.recyclerview)!!
-        initRecyclerView(onCommentClickListener)
+        initRecyclerView(listener)
         setContentView(view)
         // Building the dialog is enough to display it, so callers need not call show().
         show()

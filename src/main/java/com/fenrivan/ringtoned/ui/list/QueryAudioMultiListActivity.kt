@@ -219,12 +219,12 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom)
         adapter.setEmptyView(R.layout.empty)
         // The footer always follows the list, including when the empty view is shown.
-        val emptyView = layoutInflater.inflate(R.layout.food, null)
-        emptyView.layoutParams = ViewGroup.LayoutParams(
+        val footerView = layoutInflater.inflate(R.layout.food, null)
+        footerView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        adapter.addFooterView(emptyView)
+        adapter.addFooterView(footerView)
     }
 
     // 开始搜索（协程方式）

@@ -81,11 +81,11 @@ class VideoListOnlineActivity : BaseActivityKt<ActivityVideoListBinding>(),
           } else {
             // Matching is case-sensitive and looks for the text anywhere in the name. For example,
             // "cat" matches "bobcat.mp4" but not "Cat.mp4".
-            val mutableList = allItems?.filter { it.displayName.contains(newText) }
+            val filteredList = allItems?.filter { it.displayName.contains(newText) }
             // Filtered results and the restored full list are both applied on a later pass of the
             // view's queue, in the order typed.
             binding.viewRecyclerView.post {
-              adapter!!.setList(mutableList)
+              adapter!!.setList(filteredList)
             }
           }
           return true

@@ -16,14 +16,14 @@ import com.fenrivan.ringtoned.ui.list.BottomDialog
  * Every element of the list must be a MediaInfo; binding casts each one and fails on any other
  * type.
  */
-class ChannelAdapter(myContext: Context, listitemList: MutableList<Any>, mOnCommentClickListener: BottomDialog.MediaSelectListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ChannelAdapter(context: Context, items: MutableList<Any>, listener: BottomDialog.MediaSelectListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val context: Context = myContext
+    private val context: Context = context
     /**
      * This is the caller's list itself, so removals here are visible to the caller.
      */
-    private var items: MutableList<Any> = listitemList
-    private val listener: BottomDialog.MediaSelectListener = mOnCommentClickListener
+    private var items: MutableList<Any> = items
+    private val listener: BottomDialog.MediaSelectListener = listener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(context).inflate(R.layout.item_clips, parent, false)
