@@ -354,7 +354,7 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
             // turns into null.
             val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
 
-            val mediaInfo = MediaInfo(
+            MediaInfo(
                 0L,
                 path,
                 null,
@@ -366,8 +366,6 @@ class QueryAudioMultiListActivity : BaseActivityKt<ActivityAudioQmultiListBindin
                 false,
                 0
             )
-
-            mediaInfo
         } catch (e: Exception) {
             null
         } finally {

@@ -3,8 +3,6 @@ package com.fenrivan.ringtoned.ui.list.adapter
 import android.content.Context
 import android.text.format.Formatter
 import android.view.View
-import androidx.core.content.ContextCompat
-import com.fenrivan.ringtoned.R
 import com.fenrivan.ringtoned.base.BaseBindingQuickAdapter
 import com.fenrivan.ringtoned.bean.MediaInfo
 import com.fenrivan.ringtoned.databinding.ItemAudioBinding
@@ -46,10 +44,6 @@ class WorkAudioAdapter(mContext: Context) : BaseBindingQuickAdapter<MediaInfo, I
         binding.tvNumber.text = (holder.layoutPosition + 1).toString()
 
         binding.tvNumber.paint.isFakeBoldText = true
-        val colorPurple = ContextCompat.getColor(context, R.color.app_colorPurple)
-        val colorDivider = ContextCompat.getColor(context, R.color.app_colorDivider)
-        val colorTextSecondary = ContextCompat.getColor(context, R.color.app_textSecondary)
-
         // Playback indicators are always hidden in this list
         binding.avi.visibility = View.GONE
         binding.imPlay.visibility = View.GONE
