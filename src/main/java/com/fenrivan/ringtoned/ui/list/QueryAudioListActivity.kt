@@ -176,8 +176,8 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
                     // Only one row plays at a time, so the previous row's flag is cleared before
                     // the new one is set.
                     if (playingIndex != -1) {
-                        val obj = quickAdapter.data[playingIndex] as MediaInfo
-                        obj.play = false
+                        val item = quickAdapter.data[playingIndex] as MediaInfo
+                        item.play = false
                         adapter.notifyItemChanged(playingIndex)
                     }
                     (quickAdapter.data[position] as MediaInfo).play = true
@@ -188,8 +188,8 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
                 }
 
                 R.id.avi -> {
-                    val objStop = quickAdapter.data[playingIndex] as MediaInfo
-                    objStop.play = false
+                    val item = quickAdapter.data[playingIndex] as MediaInfo
+                    item.play = false
                     adapter.notifyItemChanged(playingIndex)
                     playingIndex = -1
                     player.pause()
@@ -401,8 +401,8 @@ class QueryAudioListActivity : BaseActivityKt<ActivityAueryAuidoListBinding>() {
      */
     private fun stopPlayback() {
         if (playingIndex != -1) {
-            val obj = adapter.data[playingIndex]
-            obj.play = false
+            val item = adapter.data[playingIndex]
+            item.play = false
             adapter.notifyItemChanged(playingIndex)
             playingIndex = -1
             player.pause()

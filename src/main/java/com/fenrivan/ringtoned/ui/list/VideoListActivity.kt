@@ -125,13 +125,13 @@ class VideoListActivity:BaseActivityKt<ActivityVideoListBinding>(), Toolbar.OnMe
                 if (newText.isEmpty()) {
                     binding.viewRecyclerView.post { adapter!!.setList(mediaList) }
                 } else {
-                    val tempList = mediaList?.filter { media: MediaInfo ->
+                    val filteredList = mediaList?.filter { media: MediaInfo ->
                         media.displayName.contains(newText, ignoreCase = false)
                     }
                     // Both lists are applied on a later pass of the view's message queue, in the
                     // order typed, so a cleared query is never overwritten by an older filter.
                     binding.viewRecyclerView.post {
-                        adapter!!.setList(tempList)
+                        adapter!!.setList(filteredList)
                     }
                 }
                 return true
