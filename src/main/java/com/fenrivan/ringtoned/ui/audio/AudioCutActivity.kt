@@ -42,9 +42,9 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
     private var duration = 0L
     private var sourcePath: String? = null
     private var mediaPlayer: MediaPlayer? = null
-    private var dId = 0
-    private var level0 = 0
-    private var level1 = 0
+    private var maxFadeLevel = 0
+    private var fadeInLevel = 0
+    private var fadeOutLevel = 0
     private var isExpanded = false
     private var spectrumPath: String = ""
     private var cutPath: String = ""
@@ -118,24 +118,24 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
         updateMaxLevel()
         vibrate2()
         // The level never goes below 0.
-        if (level1 > 0) {
-            level1--
+        if (fadeOutLevel > 0) {
+            fadeOutLevel--
         } else {
-            level1 = 0
+            fadeOutLevel = 0
         }
-        binding.viewDanChu.text = level1.toString()
+        binding.viewDanChu.text = fadeOutLevel.toString()
     }
 
     fun onDanRuSubClick(view: View?) {
         updateMaxLevel()
         vibrate2()
         // The level never goes below 0.
-        if (level0 > 0) {
-            level0--
+        if (fadeInLevel > 0) {
+            fadeInLevel--
         } else {
-            level0 = 0
+            fadeInLevel = 0
         }
-        binding.viewDanRu.text = level0.toString()
+        binding.viewDanRu.text = fadeInLevel.toString()
     }
 
     fun onChangeStartClick(view: View?) {
@@ -387,32 +387,32 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
     fun onDanChuAddClick(view: View?) {
         updateMaxLevel()
         vibrate2()
-        // A level may rise to dId, and never above 20. If it is already at or over dId, it is set
-        // to dId, which lowers it when the selection has shrunk.
-        if (level1 < dId) {
-            level1++
-            if (level1 >= 20) {
-                level1 = 20
+        // A level may rise to maxFadeLevel, and never above 20. If it is already at or over
+        // maxFadeLevel, it is set to maxFadeLevel, which lowers it when the selection has shrunk.
+        if (fadeOutLevel < maxFadeLevel) {
+            fadeOutLevel++
+            if (fadeOutLevel >= 20) {
+                fadeOutLevel = 20
             }
         } else {
-            level1 = dId
+            fadeOutLevel = maxFadeLevel
         }
-        binding.viewDanChu.text = level1.toString()
+        binding.viewDanChu.text = fadeOutLevel.toString()
     }
 
     fun onDanRuAddClick(view: View?) {
         updateMaxLevel()
         vibrate2()
-        // Same limits as level1: at most dId and at most 20.
-        if (level0 < dId) {
-            level0++
-            if (level0 >= 20) {
-                level0 = 20
+        // Same limits as fadeOutLevel: at most maxFadeLevel and at most 20.
+        if (fadeInLevel < maxFadeLevel) {
+            fadeInLevel++
+            if (fadeInLevel >= 20) {
+                fadeInLevel = 20
             }
         } else {
-            level0 = dId
+            fadeInLevel = maxFadeLevel
         }
-        binding.viewDanRu.text = level0.toString()
+        binding.viewDanRu.text = fadeInLevel.toString()
     }
 
     private fun saveCut(isDeleted: Boolean) {
@@ -422,23 +422,23 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
             return
         }
         // Recomputed from the audio that will remain. In delete mode that is both ends around the
-        // selection: duration 60000, start 10000, end 20000 keeps 50000 ms, so dId = 25. When
+        // selection: duration 60000, start 10000, end 20000 keeps 50000 ms, so maxFadeLevel = 25. When
         // keeping the selection, 9500 ms gives 4.
-        dId = if (isDeleted) {
+        maxFadeLevel = if (isDeleted) {
             ((startTime + (mediaPlayer!!.duration - endTime)) / 2000).toInt()
         } else {
             ((endTime - startTime) / 2000).toInt()
         }
         // Levels are only lowered to the new limit here, never raised. A later tap on a fade
-        // button recomputes dId from the selection through updateMaxLevel.
-        if (level0 != 0) {
-            if (level0 > dId) {
-                level0 = dId
+        // button recomputes maxFadeLevel from the selection through updateMaxLevel.
+        if (fadeInLevel != 0) {
+            if (fadeInLevel > maxFadeLevel) {
+                fadeInLevel = maxFadeLevel
             }
         }
-        if (level1 != 0) {
-            if (level1 > dId) {
-                level1 = dId
+        if (fadeOutLevel != 0) {
+            if (fadeOutLevel > maxFadeLevel) {
+                fadeOutLevel = maxFadeLevel
             }
         }
         // A fresh output path is created on every save attempt.
@@ -452,8 +452,8 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
                     sourcePath!!,
                     0,
                     startTime,
-                    level0,
-                    level1,
+                    fadeInLevel,
+                    fadeOutLevel,
                     volume,
                     speed,
                     cutPath
@@ -464,8 +464,8 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
                     startTime,
                     endTime,
                     mediaPlayer!!.duration.toLong(),
-                    level0,
-                    level1,
+                    fadeInLevel,
+                    fadeOutLevel,
                     volume,
                     speed,
                     cutPath
@@ -476,8 +476,8 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
                 sourcePath!!,
                 startTime,
                 endTime,
-                level0,
-                level1,
+                fadeInLevel,
+                fadeOutLevel,
                 volume,
                 speed,
                 cutPath
@@ -723,6 +723,6 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
 
     private fun updateMaxLevel() {
         // Maximum fade level: one per two seconds of the selection
-        dId = ((endTime - startTime) / 2000).toInt()
+        maxFadeLevel = ((endTime - startTime) / 2000).toInt()
     }
 }
