@@ -97,7 +97,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
     }
 
     fun onStartAddClick(view: View?) {
-        vibrate2()
+        vibrate()
         // Start moves in 50 ms steps and stops once it is within 1000 ms of the end.
         if (startTime < endTime - 1000) {
             startTime += 50
@@ -116,7 +116,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
 
     fun onDanChuSubClick(view: View?) {
         updateMaxLevel()
-        vibrate2()
+        vibrate()
         // The level never goes below 0.
         if (fadeOutLevel > 0) {
             fadeOutLevel--
@@ -128,7 +128,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
 
     fun onDanRuSubClick(view: View?) {
         updateMaxLevel()
-        vibrate2()
+        vibrate()
         // The level never goes below 0.
         if (fadeInLevel > 0) {
             fadeInLevel--
@@ -267,7 +267,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
     }
 
     fun onStartReduceClick(view: View?) {
-        vibrate2()
+        vibrate()
         // Start is lowered only while above 50 ms, so it never goes negative. The player is paused
         // and rewound to the start even when no step was taken.
         if (startTime > 50) {
@@ -288,7 +288,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
 
     @Suppress("UNUSED_PARAMETER")
     fun onEndAddClick(view: View?) {
-        vibrate2()
+        vibrate()
         // End grows in 50 ms steps while it is below the player's duration.
         if (endTime < mediaPlayer!!.duration) {
             endTime += 50
@@ -307,7 +307,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
 
     @Suppress("UNUSED_PARAMETER")
     fun onEndReduceClick(view: View?) {
-        vibrate2()
+        vibrate()
         // End must stay more than 50 ms past the start before a step, so it always stays after the
         // start.
         if (endTime > startTime + 50) {
@@ -326,7 +326,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
     }
 
     fun onPlayClick(view: View?) {
-        vibrate2()
+        vibrate()
         if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
             binding.imPlay.setImageResource(R.mipmap.play_circle)
             mediaPlayer!!.pause()
@@ -347,7 +347,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
     }
 
     fun onSetStartClick(view: View?) {
-        vibrate2()
+        vibrate()
         // The current playhead becomes the new start only if it lies more than 1000 ms before the
         // end.
         if (mediaPlayer!!.currentPosition < endTime - 1000) {
@@ -366,7 +366,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
     }
 
     fun onSetEndClick(view: View?) {
-        vibrate2()
+        vibrate()
         // The current playhead becomes the new end only if it lies more than 1000 ms after the
         // start.
         if (mediaPlayer!!.currentPosition > startTime + 1000) {
@@ -386,7 +386,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
 
     fun onDanChuAddClick(view: View?) {
         updateMaxLevel()
-        vibrate2()
+        vibrate()
         // A level may rise to maxFadeLevel, and never above 20. If it is already at or over
         // maxFadeLevel, it is set to maxFadeLevel, which lowers it when the selection has shrunk.
         if (fadeOutLevel < maxFadeLevel) {
@@ -402,7 +402,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
 
     fun onDanRuAddClick(view: View?) {
         updateMaxLevel()
-        vibrate2()
+        vibrate()
         // Same limits as fadeOutLevel: at most maxFadeLevel and at most 20.
         if (fadeInLevel < maxFadeLevel) {
             fadeInLevel++
@@ -560,7 +560,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>(), TimeSettingD
         binding.changeStartTime.text = TimeFormatter.formatDurationMillis(startTime)
     }
 
-    private fun vibrate2() {
+    private fun vibrate() {
         val v = getSystemService(VIBRATOR_SERVICE) as Vibrator
         // A 20 ms vibration on every control tap.
         v.vibrate(20) // vibrate 20ms

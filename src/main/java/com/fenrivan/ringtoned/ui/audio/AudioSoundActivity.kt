@@ -151,7 +151,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
             // Any manual adjustment switches the effect group back to the custom choice, whose
             // listener shows the numeric pitch and tempo.
             binding.viewNative.isChecked = true
-            vibrate3()
+            vibrate()
             if (binding.pitchSeekBar.progress > 0) {
                 // Button steps stop at progress 36, which is +12 semitones.
                 if (binding.pitchSeekBar.progress < 36) {
@@ -163,7 +163,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
         }
         binding.imPitchReduce.setOnClickListener {
             binding.viewNative.isChecked = true
-            vibrate3()
+            vibrate()
             if (binding.pitchSeekBar.progress >= 0) {
                 binding.pitchSeekBar.progress -= 1
             } else {
@@ -175,7 +175,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
 
         binding.imTempAdd.setOnClickListener {
             binding.viewNative.isChecked = true
-            vibrate3()
+            vibrate()
             if (binding.tempoSeekBar.progress > 0) {
                 // Button steps stop at progress 150, an offset of +100, which processAudio turns
                 // into a speed ratio of 2.0.
@@ -188,7 +188,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
         }
         binding.imTempReduce.setOnClickListener {
             binding.viewNative.isChecked = true
-            vibrate3()
+            vibrate()
             if (binding.tempoSeekBar.progress >= 0) {
                 binding.tempoSeekBar.progress -= 1
             } else {
@@ -434,7 +434,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
         )
     }
 
-    private fun vibrate3() {
+    private fun vibrate() {
         val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(20)
     }
