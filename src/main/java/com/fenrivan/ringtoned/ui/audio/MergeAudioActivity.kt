@@ -47,8 +47,8 @@ class MergeAudioActivity : BaseActivityKt<ActivityMergeAudioBinding>() {
     private var writeTime = 0
     private var maxTime = 5
     private var mergeMode = 0
-    private var mergedPath = ""
-    private var tempPath = ""
+    private var mergeCommand = ""
+    private var outputPath = ""
 
     // 中间变量首先位置变量
     private val currentPage = -1
@@ -228,21 +228,21 @@ class MergeAudioActivity : BaseActivityKt<ActivityMergeAudioBinding>() {
 
     private fun startMerge() {
         showLoading("正在操作中...1%")
-        tempPath = OutputFileFactory.createOutputPath(this, ".mp3", "音频拼接")
+        outputPath = OutputFileFactory.createOutputPath(this, ".mp3", "音频拼接")
         // Mode 0 concatenates, mode 1 crossfades using mergeTime, and mode 2 mixes with writeTime
-        // as the delay. mergedPath holds the built command, not a file path; the output file is
-        // tempPath.
+        // as the delay. mergeCommand holds the built command, not a file path; the output file is
+        // outputPath.
         if (mergeMode==0)
-            mergedPath=FfmpegCommands.buildConcatCommand(mediaList!!,tempPath)
+            mergeCommand=FfmpegCommands.buildConcatCommand(mediaList!!,outputPath)
         if (mergeMode==1)
-            mergedPath=FfmpegCommands.buildCrossfadeCommand(mediaList!!,mergeTime,tempPath)
+            mergeCommand=FfmpegCommands.buildCrossfadeCommand(mediaList!!,mergeTime,outputPath)
         if (mergeMode==2)
-            mergedPath=FfmpegCommands.buildDelayMixCommand(mediaList!!,writeTime,tempPath)
+            mergeCommand=FfmpegCommands.buildDelayMixCommand(mediaList!!,writeTime,outputPath)
         // The sum of all input durations is passed along with the command to
         // AudioConverter.convert.
         var totalDuration = 0L
         mediaList?.forEach { totalDuration += it.duration }
-        AudioConverter.convert("TIMES_AUDIO_MERGE", totalDuration, mergedPath, object :
+        AudioConverter.convert("TIMES_AUDIO_MERGE", totalDuration, mergeCommand, object :
             AudioConverter.ConvertCallback {
             override fun onProgress(percent: Int) {
                 // Progress is posted to the main dispatcher because showLoading updates the UI.
@@ -250,14 +250,14 @@ class MergeAudioActivity : BaseActivityKt<ActivityMergeAudioBinding>() {
             }
 
             override fun onFinish() {
-                MediaScanner(this@MergeAudioActivity, tempPath, object : MediaScanner.ScanCallback {
+                MediaScanner(this@MergeAudioActivity, outputPath, object : MediaScanner.ScanCallback {
                     override fun onComplete() {
                         dismissLoading()
                         // The merged file is opened only after the media scan completes. Its path
                         // goes under the same "INTENT_TAG" key this screen reads its input from,
                         // and then this screen closes.
                         val intent = Intent(this@MergeAudioActivity, AudioPlayActivity::class.java)
-                        intent.putExtras(bundleOf("INTENT_TAG" to tempPath))
+                        intent.putExtras(bundleOf("INTENT_TAG" to outputPath))
                         startActivity(intent)
                         finish()
                     }
@@ -297,8 +297,7 @@ class MergeAudioActivity : BaseActivityKt<ActivityMergeAudioBinding>() {
             val current = adapter.data[position] as MediaInfo
             current.play = true
             adapter.notifyItemChanged(position)
-            val itemStatic = adapter.data[position] as MediaInfo
-            mediaPlayer!!.play(itemStatic.path)
+            mediaPlayer!!.play(current.path)
         }
     }
 
@@ -333,14 +332,14 @@ class MergeAudioActivity : BaseActivityKt<ActivityMergeAudioBinding>() {
     }
 
     override fun initEvent() {
-        binding!!.viewWen.setOnClickListener { view: View -> selectWenMode(view) }
-        binding!!.viewStart.setOnClickListener { view: View -> selectStartMode(view) }
-        binding!!.viewKong.setOnClickListener { view: View -> selectKongMode(view) }
-        binding!!.timeSubWrite.setOnClickListener { view: View -> decreaseWriteTime(view) }
-        binding!!.timeAddWrite.setOnClickListener { view: View -> increaseWriteTime(view) }
-        binding!!.viewAudioMergeCon.setOnClickListener { view: View ->onMergeClick(view)}
-        binding!!.timeAdd.setOnClickListener { view: View -> increaseMergeTime(view) }
-        binding!!.timeSub.setOnClickListener { view: View -> decreaseMergeTime(view) }
+        binding.viewWen.setOnClickListener { view: View -> selectWenMode(view) }
+        binding.viewStart.setOnClickListener { view: View -> selectStartMode(view) }
+        binding.viewKong.setOnClickListener { view: View -> selectKongMode(view) }
+        binding.timeSubWrite.setOnClickListener { view: View -> decreaseWriteTime(view) }
+        binding.timeAddWrite.setOnClickListener { view: View -> increaseWriteTime(view) }
+        binding.viewAudioMergeCon.setOnClickListener { view: View ->onMergeClick(view)}
+        binding.timeAdd.setOnClickListener { view: View -> increaseMergeTime(view) }
+        binding.timeSub.setOnClickListener { view: View -> decreaseMergeTime(view) }
     }
 
     override fun initView() {
