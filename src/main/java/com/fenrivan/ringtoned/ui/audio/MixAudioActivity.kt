@@ -62,7 +62,7 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
     private var firstVolume = 1.0f
     private var secondVolume = 1.0f
     private var handler: Handler = Handler()
-    private var resultPath = ""
+    private var mixCommand = ""
 
     // ==================== Hint弹窗 ====================
 
@@ -393,7 +393,7 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
         binding.viewFirstTimeStart.text = formatTime(0)
         binding.viewFirstTimeEnd.text = formatTime(firstDuration)
         // The bar spans the screen width minus 40 dp.
-        binding.viewFirstTimeSeek.viewWidth = screenWidth - 40.toDp(this).toInt()
+        binding.viewFirstTimeSeek.viewWidth = screenWidth - 40.dpToPx(this).toInt()
         binding.viewFirstTimeSeek.layoutParams.width = binding.viewFirstTimeSeek.width1
         binding.viewFirstTimeSeek.invalidate()
         binding.viewFirstTimeSeek.refresh()
@@ -431,7 +431,7 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
         // 第二段时间窗口
         binding.viewSecondTimeStart.text = formatTime(0)
         binding.viewSecondTimeEnd.text = formatTime(secondDuration)
-        binding.viewSecondTimeSeek.viewWidth = screenWidth - 40.toDp(this).toInt()
+        binding.viewSecondTimeSeek.viewWidth = screenWidth - 40.dpToPx(this).toInt()
         binding.viewSecondTimeSeek.layoutParams.width = binding.viewSecondTimeSeek.width1
         binding.viewSecondTimeSeek.invalidate()
         binding.viewSecondTimeSeek.refresh()
@@ -472,7 +472,7 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
         // second track first.
         if (longMode) {
             if (loopEnabled) {
-                resultPath = if (firstIsLonger) {
+                mixCommand = if (firstIsLonger) {
                     FfmpegCommands.buildLoopMixCommand(
                         firstPath, firstStart, firstEnd, firstVolume.toDouble(),
                         secondPath, secondStart, secondEnd, secondVolume.toDouble(),
@@ -486,7 +486,7 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
                     )
                 }
             } else {
-                resultPath = if (firstIsLonger) {
+                mixCommand = if (firstIsLonger) {
                     FfmpegCommands.buildMixCommand(
                         firstPath, firstStart, firstEnd, firstVolume.toDouble(),
                         secondPath, secondStart, secondEnd, secondVolume.toDouble(),
@@ -501,7 +501,7 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
                 }
             }
         } else {
-            resultPath = FfmpegCommands.buildMixShortestCommand(
+            mixCommand = FfmpegCommands.buildMixShortestCommand(
                 secondPath, secondStart, secondEnd, secondVolume.toDouble(),
                 firstPath, firstStart, firstEnd, firstVolume.toDouble(),
                 outputPath
@@ -511,12 +511,12 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
 
 
 
-        // resultPath holds what the command builder returned and is handed to the converter as is.
+        // mixCommand holds what the command builder returned and is handed to the converter as is.
         // Progress and error callbacks are posted to Main before touching the UI.
         AudioConverter.convert(
             "TIMES_AUDIO_MIX",
             mediaList?.sumOf { it.duration } ?: 0L,
-            resultPath,
+            mixCommand,
             object : AudioConverter.ConvertCallback {
                 override fun onProgress(progress: Int) {
                     lifecycleScope.launch(Dispatchers.Main) {
@@ -559,7 +559,7 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
     /**
      * Scales by densityDpi / 160. Example: 480 dpi gives 3.0, so 40 becomes 120 px.
      */
-    private fun Int.toDp(context: Context): Float {
+    private fun Int.dpToPx(context: Context): Float {
         val scale = context.resources.displayMetrics.densityDpi / 160f
         return this * scale
     }
