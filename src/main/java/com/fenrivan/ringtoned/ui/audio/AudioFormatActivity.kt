@@ -197,9 +197,9 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
         }
         binding.viewTextSamplingRate.setOnClickListener {
             RateDialog(this, "请选择采样率", samplingRates, object : RateDialog.OnItemSelectListener {
-                override fun onItemSelected(samplingRates: Int) {
-                    binding.viewTextSamplingRate.setText(samplingRates.toString())
-                    this@AudioFormatActivity.samplingRate = samplingRates.toString()
+                override fun onItemSelected(samplingRate: Int) {
+                    binding.viewTextSamplingRate.setText(samplingRate.toString())
+                    this@AudioFormatActivity.samplingRate = samplingRate.toString()
                 }
             }).show()
         }
@@ -229,8 +229,8 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
                     // preparing. That is caught so the tap only prints it.
                     try {
                         player!!.start()
-                    } catch (eLL: IllegalStateException) {
-                        eLL.printStackTrace()
+                    } catch (e: IllegalStateException) {
+                        e.printStackTrace()
                     }
                     startRotation()
                 }
@@ -278,19 +278,19 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
         // The default target format is the source file's own extension, so the label starts out
         // matching the input.
         format = FileUtils.getFileExtension(path!!).toString()
-        val extraMeta = MediaMetadataRetriever()
-        extraMeta.setDataSource(path)
+        val retriever = MediaMetadataRetriever()
+        retriever.setDataSource(path)
         // Missing metadata falls back to "0" so toInt() does not fail on null; the bitrate then
         // shows as 0 and the sample rate as "0".
-        val Receive_Smpr = extraMeta.extractMetadata(MediaMetadataRetriever.METADATA_KEY_SAMPLERATE) ?: "0"
-        val Receive_Btr = extraMeta.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE) ?: "0"
+        val sourceSampleRate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_SAMPLERATE) ?: "0"
+        val sourceBitRate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE) ?: "0"
         // The metadata bitrate is in bits per second and the UI uses kbps, e.g. 320000 / 1000 =
         // "320".
-        binding.viewTextBitRate.text = (Receive_Btr.toInt() / 1000).toString()
-        bitRate = (Receive_Btr.toInt() / 1000).toString()
-        binding.viewTextSamplingRate.text = Receive_Smpr
-        samplingRate = Receive_Smpr
-        extraMeta.release()
+        binding.viewTextBitRate.text = (sourceBitRate.toInt() / 1000).toString()
+        bitRate = (sourceBitRate.toInt() / 1000).toString()
+        binding.viewTextSamplingRate.text = sourceSampleRate
+        samplingRate = sourceSampleRate
+        retriever.release()
     }
 
     override fun initData() {
