@@ -3,6 +3,7 @@ package com.fenrivan.ringtoned.ui.audio
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.net.Uri
@@ -197,7 +198,7 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
             OutputFileFactory.createOutputPath(this, ".mp3", "封面修改")
         // imagePath stays null until a crop has finished, so the command is built with no new
         // cover in that case.
-        val ffmegRingTone = FfmpegCommands.buildTagCommand(
+        val tagCommand = FfmpegCommands.buildTagCommand(
             sourceName,
             imagePath,
             binding.textInputTitle.getText().toString(),
@@ -215,7 +216,7 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
         AudioConverter.convert(
             "TIMES_AUDIO_COVER",
             mediaInfo!!.duration,
-            ffmegRingTone,
+            tagCommand,
             object : AudioConverter.ConvertCallback {
                 override fun onFinish() {
                     // The new file is scanned before the player opens, and this screen finishes
@@ -298,7 +299,6 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
             val path = FileUtils.getPath(this, imageUri).toString()
             imagePath = path
             binding.viewImgText.setText(FileUtils.getFileNameWithoutExtension(path))
-            "===========图片地址:$path"
         }
     }
 
@@ -323,9 +323,8 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
         supportActionBar!!.setHomeButtonEnabled(true)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener { view -> onBackClick(view) }
-        // -0x1 is 0xFFFFFFFF, which is opaque white in ARGB.
-        binding.collapsingToolbar.setExpandedTitleColor(-0x1)
-        binding.collapsingToolbar.setCollapsedTitleTextColor(-0x1)
+        binding.collapsingToolbar.setExpandedTitleColor(Color.WHITE)
+        binding.collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE)
         binding.collapsingToolbar.setTitle(FileUtils.getFileNameWithoutExtension(filePath!!))
         // These fields hold whatever loadMetadata read, or empty strings if it failed.
         binding.textInputAlbum.setText(album)
