@@ -264,9 +264,9 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
                 try {
                     mediaPlayer?.let {
                         if (!paused) {
-                            val total = it.currentPosition.toLong()
-                            binding.audioTime.text = TimeFormatter.formatDuration(total)
-                            binding.seekBar.progress = total.toInt()
+                            val position = it.currentPosition.toLong()
+                            binding.audioTime.text = TimeFormatter.formatDuration(position)
+                            binding.seekBar.progress = position.toInt()
                         }
                     }
                 } catch (e: Exception) {

@@ -90,9 +90,9 @@ class FadeAudioActivity : BaseActivityKt<ActivityFadeAudioBinding>() {
                     try {
                         // 捕获 IllegalStateException
                         player!!.start()
-                    } catch (ignore: IllegalStateException) {
+                    } catch (e: IllegalStateException) {
                         // 处理 MediaPlayer 状态错误
-                        ignore.printStackTrace()
+                        e.printStackTrace()
                     }
                     startRotation()
                 }
