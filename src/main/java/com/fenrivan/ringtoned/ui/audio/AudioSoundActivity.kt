@@ -291,7 +291,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
                 // gives 4.0, progress 6 gives -3.0, and progress 36 gives +12.0. Dividing by 2
                 // always yields an exact decimal, so BigDecimal.divide never throws here.
                 pitch = java.math.BigDecimal.valueOf((seekBar.progress - 12).toLong())
-                    .divide(java.math.BigDecimal.valueOf(2.toLong())).toFloat()
+                    .divide(java.math.BigDecimal.valueOf(2L)).toFloat()
                 binding.viewPitch.text = "音调: $pitch"
                 binding.audioEffect.text = "音调:$pitch | 音速:$tempo"
                 // 可以实时更新效果
@@ -373,7 +373,7 @@ class AudioSoundActivity : BaseActivityKt<ActivityAudioSoundBinding>() {
         try {
             // 将速度偏移量换算为变速倍率
             speed = if (tempo < 0) {
-                ((tempo + 100).toFloat() / 100.toFloat())
+                ((tempo + 100) / 100f)
             } else {
                 1 + (tempo / 100)
             }
