@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import app.util.AppInfo2
 import com.github.leonardoxh.livedatacalladapter.Resource
-import com.fenrivan.ringtoned.bean.All_Bean
 import com.fenrivan.ringtoned.bean.AppInfo
 import com.fenrivan.ringtoned.bean.Authorization
 import com.fenrivan.ringtoned.bean.ConfigMsg
@@ -14,26 +13,26 @@ import com.fenrivan.ringtoned.bean.OrderInfoBean
 import com.fenrivan.ringtoned.bean.PayRulsetBean
 import com.fenrivan.ringtoned.bean.Price
 import com.fenrivan.ringtoned.bean.TimesBean
+import com.fenrivan.ringtoned.bean.VideoUrlBean
 import com.fenrivan.ringtoned.bean.VipBean
 import okhttp3.FormBody
 
 object ApiManager {
-    //后台查询订单
-    fun QueryOrderbyBackground(mUrl: String, accessKey: String?, secretKey: String?
-    ): LiveData<Resource<ApiResponse<All_Bean?>>> {
+    //解析视频链接
+    fun parseVideoLink(mUrl: String, accessKey: String?, secretKey: String?
+    ): LiveData<Resource<ApiResponse<VideoUrlBean?>>> {
         val timestamp: String = (System.currentTimeMillis() / 1000).toString() //时间戳 (秒)
         val credentials: String//请求报文认证内容
 
         val encodeStr: String = Base64Utils.encodeToString("CurTime=$timestamp", accessKey, secretKey)
         credentials =  Base64Utils.URLDecoderString(encodeStr)
-        "$credentials\nCurTime:$timestamp"
 
         val mBody = FormBody.Builder()
             .add("content", mUrl)
             .add("CurTime", timestamp)
             .add("Authorization", credentials)
             .build()
-        return ApiNet.get().QueryOrderbyBackground(mBody)
+        return ApiNet.get().parseVideoLink(mBody)
     }
 
     ///**支付宝下单*/

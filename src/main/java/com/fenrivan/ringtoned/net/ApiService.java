@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 
 import com.github.leonardoxh.livedatacalladapter.Resource;
 import com.fenrivan.ringtoned.bean.AccompanyInfo;
-import com.fenrivan.ringtoned.bean.All_Bean;
 import com.fenrivan.ringtoned.bean.AppInfo;
 import com.fenrivan.ringtoned.bean.Authorization;
 import com.fenrivan.ringtoned.bean.ConfigMsg;
@@ -14,6 +13,7 @@ import com.fenrivan.ringtoned.bean.OrderInfoBean;
 import com.fenrivan.ringtoned.bean.PayRulsetBean;
 import com.fenrivan.ringtoned.bean.Price;
 import com.fenrivan.ringtoned.bean.TimesBean;
+import com.fenrivan.ringtoned.bean.VideoUrlBean;
 import com.fenrivan.ringtoned.bean.VipBean;
 
 import java.util.List;
@@ -117,5 +117,5 @@ public interface ApiService {
      * /video-crack/v2/parse
      */
     @POST("/video-crack/v2/parse")
-    LiveData<Resource<ApiResponse<All_Bean>>> QueryOrderbyBackground(@Body FormBody body);
+    LiveData<Resource<ApiResponse<VideoUrlBean>>> parseVideoLink(@Body FormBody body);
 }

@@ -11,8 +11,8 @@ import app.common.OutputFileFactory
 import app.util.ClipboardHelper
 import app.util.MediaScanner
 import com.fenrivan.ringtoned.base.BaseActivityKt
-import com.fenrivan.ringtoned.bean.All_Bean
 import com.fenrivan.ringtoned.bean.Authorization
+import com.fenrivan.ringtoned.bean.VideoUrlBean
 import com.fenrivan.ringtoned.databinding.ActivityVideoExtractBinding
 import com.fenrivan.ringtoned.net.ApiManager
 import com.fenrivan.ringtoned.net.ApiObserver
@@ -142,8 +142,8 @@ class VideoExtractActivity : BaseActivityKt<ActivityVideoExtractBinding>() {
     /** Query video URL for the entered link using the authorization keys. */
     private fun queryVideoUrl(accessKey: String?, secretKey: String?) {
         val link = binding.viewEdLink.text.toString()
-        ApiManager.QueryOrderbyBackground(link, accessKey, secretKey).observe(this, object : ApiObserver<All_Bean?>() {
-            override fun onSuccess(response: ApiResponse<All_Bean?>?) {
+        ApiManager.parseVideoLink(link, accessKey, secretKey).observe(this, object : ApiObserver<VideoUrlBean?>() {
+            override fun onSuccess(response: ApiResponse<VideoUrlBean?>?) {
                 if (response != null) {
                     val videoUrl = response.data!!.url
                     var hasError = false

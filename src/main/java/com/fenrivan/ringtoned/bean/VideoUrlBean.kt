@@ -1,4 +1,4 @@
 package com.fenrivan.ringtoned.bean
 
 /** The parse reply: the video's download address. */
-data class All_Bean(val url: String?)
+data class VideoUrlBean(val url: String?)
