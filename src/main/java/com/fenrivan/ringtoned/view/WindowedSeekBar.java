@@ -33,11 +33,11 @@ public class WindowedSeekBar extends ImageView {
     // Minimum distance between the thumbs, in pixels
     public int minRange = 0;
     /**
-     * Kept within [left bitmap width, width1 - right width - minRange] by the clamps below.
+     * Kept within [left bitmap width, viewWidth - right width - minRange] by the clamps below.
      */
     public int leftThumbX;
     /**
-     * Kept within [left width + 1 + minRange, width1 - right width] by the clamps below.
+     * Kept within [left width + 1 + minRange, viewWidth - right width] by the clamps below.
      */
     public int rightThumbX;
     // 0: touch down, 1: moving, 2: released or cancelled, 3: initial
@@ -61,7 +61,7 @@ public class WindowedSeekBar extends ImageView {
     }
 
     public interface SeekBarChangeListener {
-        void onRangeChanged(int leftpersent, int left, int rightpersent, int right, int width, int state);
+        void onRangeChanged(int leftPercent, int left, int rightPercent, int right, int width, int state);
 
         void onStateChanged(int state);
     }
@@ -81,7 +81,7 @@ public class WindowedSeekBar extends ImageView {
     public final void updatePercents() {
         // Requires viewWidth wider than both bitmaps combined. E.g. width 500, bitmaps 50 each:
         // 400, and leftThumbX 150 gives (150-50)*100/400 = 25.
-        int totalValidWidth = getWidth1() - (leftBitmap.getWidth() + rightBitmap.getWidth());
+        int totalValidWidth = getViewWidth() - (leftBitmap.getWidth() + rightBitmap.getWidth());
         // leftPercent
         leftPercent = (leftThumbX - leftBitmap.getWidth()) * 100 / totalValidWidth;
 
@@ -95,10 +95,10 @@ public class WindowedSeekBar extends ImageView {
         if (leftBitmap.getHeight() > getHeight()) {
             getLayoutParams().height = leftBitmap.getHeight();
         }
-        getLayoutParams().width = getWidth1();
+        getLayoutParams().width = getViewWidth();
         leftThumbX = (leftBitmap.getWidth());
-        // Default selection runs from the start of the track to the middle of width1.
-        rightThumbX = (getWidth1()/2);
+        // Default selection runs from the start of the track to the middle of viewWidth.
+        rightThumbX = (getViewWidth()/2);
 
         invalidate();
     }
@@ -170,9 +170,9 @@ public class WindowedSeekBar extends ImageView {
                                 // Right thumb is clamped first, taking the left thumb back by the
                                 // same amount so the window keeps its width; the left thumb is
                                 // then pulled back to keep the minRange gap.
-                                if (rightThumbX > getWidth1() -rightBitmap.getWidth()) {
-                                    leftThumbX -= rightThumbX - (getWidth1() - rightBitmap.getWidth());
-                                    rightThumbX = (getWidth1() - rightBitmap.getWidth());
+                                if (rightThumbX > getViewWidth() -rightBitmap.getWidth()) {
+                                    leftThumbX -= rightThumbX - (getViewWidth() - rightBitmap.getWidth());
+                                    rightThumbX = (getViewWidth() - rightBitmap.getWidth());
                                 }
                                 if (rightThumbX <= leftBitmap.getWidth()+1+minRange) {
                                     rightThumbX = (leftBitmap.getWidth()+1+minRange);
@@ -196,8 +196,8 @@ public class WindowedSeekBar extends ImageView {
                                     rightThumbX += leftBitmap.getWidth() - leftThumbX;
                                     leftThumbX = leftBitmap.getWidth();
                                 }
-                                if (leftThumbX >= getWidth1() - (rightBitmap.getWidth()+minRange)) {
-                                    leftThumbX = (getWidth1() - (rightBitmap.getWidth()+minRange));
+                                if (leftThumbX >= getViewWidth() - (rightBitmap.getWidth()+minRange)) {
+                                    leftThumbX = (getViewWidth() - (rightBitmap.getWidth()+minRange));
                                 }
                                 if (leftThumbX > rightThumbX-minRange) {
                                     rightThumbX = (leftThumbX + 1+minRange);
@@ -230,8 +230,8 @@ public class WindowedSeekBar extends ImageView {
         // Clamp the dragged thumb to its track, then move the other thumb so the gap stays above
         // minRange; swapping the order could leave the thumbs overlapping.
         if (dragMode == 2) {
-            if (rightThumbX > getWidth1() - rightBitmap.getWidth()) {
-                rightThumbX =(getWidth1() - rightBitmap.getWidth());
+            if (rightThumbX > getViewWidth() - rightBitmap.getWidth()) {
+                rightThumbX =(getViewWidth() - rightBitmap.getWidth());
             }
             if (rightThumbX <= leftBitmap.getWidth()+1+minRange) {
                 rightThumbX = (leftBitmap.getWidth()+1+minRange);
@@ -243,8 +243,8 @@ public class WindowedSeekBar extends ImageView {
             if (leftThumbX < leftBitmap.getWidth()) {
                 leftThumbX = leftBitmap.getWidth();
             }
-            if (leftThumbX >= getWidth1() - (rightBitmap.getWidth()+minRange)) {
-                leftThumbX = (getWidth1() - (rightBitmap.getWidth()+minRange));
+            if (leftThumbX >= getViewWidth() - (rightBitmap.getWidth()+minRange)) {
+                leftThumbX = (getViewWidth() - (rightBitmap.getWidth()+minRange));
             }
             if (leftThumbX > rightThumbX-minRange) {
                 rightThumbX = (leftThumbX + 1+minRange);
@@ -254,7 +254,7 @@ public class WindowedSeekBar extends ImageView {
         if(listener!=null) {
             updatePercents();
             // Sent on every touch event, including down and up, with the current state code.
-            listener.onRangeChanged(leftPercent, leftThumbX ,rightPercent, rightThumbX ,getWidth1(),state);
+            listener.onRangeChanged(leftPercent, leftThumbX ,rightPercent, rightThumbX ,getViewWidth(),state);
         }
         return true;
     }
@@ -268,15 +268,15 @@ public class WindowedSeekBar extends ImageView {
         // Adds one percent below 100. E.g. 20 becomes 21, and a track of 400 gives 84, then shifted
         // past the left bitmap (as in setRightThumb) before clamping.
         percent = percent < 100 ? percent + 1 : percent;
-        totalWidth = getWidth1() - (leftBitmap.getWidth() + rightBitmap.getWidth());
+        totalWidth = getViewWidth() - (leftBitmap.getWidth() + rightBitmap.getWidth());
         leftThumbX = (int) (totalWidth * percent / 100);
         leftThumbX += leftBitmap.getWidth();
         if (leftThumbX < leftBitmap.getWidth()) {
             leftThumbX = (leftBitmap.getWidth());
         }
 
-        if (leftThumbX >= getWidth1() - (rightBitmap.getWidth()+minRange)) {
-            leftThumbX = (getWidth1() - (rightBitmap.getWidth()+minRange));
+        if (leftThumbX >= getViewWidth() - (rightBitmap.getWidth()+minRange)) {
+            leftThumbX = (getViewWidth() - (rightBitmap.getWidth()+minRange));
         }
         if (leftThumbX > rightThumbX-minRange) {
             rightThumbX =(leftThumbX + 1+minRange);
@@ -285,7 +285,7 @@ public class WindowedSeekBar extends ImageView {
         invalidate();
         if (listener != null) {
             updatePercents();
-            listener.onRangeChanged(leftPercent, leftThumbX ,rightPercent, rightThumbX ,getWidth1(),state);
+            listener.onRangeChanged(leftPercent, leftThumbX ,rightPercent, rightThumbX ,getViewWidth(),state);
         }
     }
 
@@ -296,13 +296,13 @@ public class WindowedSeekBar extends ImageView {
      * @param percent 0-100
      */
     public void setMinRange(double percent) {
-        totalWidth = getWidth1() - (leftBitmap.getWidth() + rightBitmap.getWidth());
+        totalWidth = getViewWidth() - (leftBitmap.getWidth() + rightBitmap.getWidth());
         // E.g. track 400 and 10 percent gives a 40-pixel gap.
         minRange = (int) (totalWidth * percent / 100);
         // Both thumbs are re-clamped against the new gap: right thumb first, then left, then the
         // right one is pushed once more if the left clamp closed the gap.
-        if (rightThumbX > getWidth1() -rightBitmap.getWidth()) {
-            rightThumbX = (getWidth1() - rightBitmap.getWidth());
+        if (rightThumbX > getViewWidth() -rightBitmap.getWidth()) {
+            rightThumbX = (getViewWidth() - rightBitmap.getWidth());
         }
         if (rightThumbX <= leftBitmap.getWidth()+1+minRange) {
             rightThumbX =(leftBitmap.getWidth()+1+minRange);
@@ -314,8 +314,8 @@ public class WindowedSeekBar extends ImageView {
             leftThumbX = (leftBitmap.getWidth());
         }
 
-        if (leftThumbX >= getWidth1() - (rightBitmap.getWidth()+minRange)) {
-            leftThumbX = (getWidth1() - (rightBitmap.getWidth()+minRange));
+        if (leftThumbX >= getViewWidth() - (rightBitmap.getWidth()+minRange)) {
+            leftThumbX = (getViewWidth() - (rightBitmap.getWidth()+minRange));
         }
         if (leftThumbX > rightThumbX-minRange) {
             rightThumbX = (leftThumbX + 1+minRange);
@@ -324,7 +324,7 @@ public class WindowedSeekBar extends ImageView {
         invalidate();
         if (listener != null) {
             updatePercents();
-            listener.onRangeChanged(leftPercent, leftThumbX ,rightPercent, rightThumbX ,getWidth1(),state);
+            listener.onRangeChanged(leftPercent, leftThumbX ,rightPercent, rightThumbX ,getViewWidth(),state);
         }
     }
 
@@ -335,13 +335,13 @@ public class WindowedSeekBar extends ImageView {
      */
     public void setRightThumb(double percent) {
         percent = percent < 100 ? percent + 1 : percent;
-        totalWidth = getWidth1() - (leftBitmap.getWidth() + rightBitmap.getWidth());
+        totalWidth = getViewWidth() - (leftBitmap.getWidth() + rightBitmap.getWidth());
         // E.g. 49 becomes 50 and a track of 400 gives 200, then shifted past the left bitmap to
         // 250.
         rightThumbX = (int) (totalWidth * percent / 100);
         rightThumbX += leftBitmap.getWidth();
-        if (rightThumbX > getWidth1() - rightBitmap.getWidth()) {
-            rightThumbX = (getWidth1() - rightBitmap.getWidth());
+        if (rightThumbX > getViewWidth() - rightBitmap.getWidth()) {
+            rightThumbX = (getViewWidth() - rightBitmap.getWidth());
         }
         if (rightThumbX <= leftBitmap.getWidth()+1+minRange) {
             rightThumbX =(leftBitmap.getWidth()+1+minRange);
@@ -354,7 +354,7 @@ public class WindowedSeekBar extends ImageView {
 
         if (listener != null) {
             updatePercents();
-            listener.onRangeChanged(leftPercent, leftThumbX, rightPercent, rightThumbX, getWidth1(), state);
+            listener.onRangeChanged(leftPercent, leftThumbX, rightPercent, rightThumbX, getViewWidth(), state);
         }
     }
 
@@ -363,7 +363,7 @@ public class WindowedSeekBar extends ImageView {
 
     }
 
-    public int getWidth1() {
+    public int getViewWidth() {
         return viewWidth;
     }
 

@@ -394,7 +394,7 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
         binding.viewFirstTimeEnd.text = formatTime(firstDuration)
         // The bar spans the screen width minus 40 dp.
         binding.viewFirstTimeSeek.viewWidth = screenWidth - 40.dpToPx(this).toInt()
-        binding.viewFirstTimeSeek.layoutParams.width = binding.viewFirstTimeSeek.width1
+        binding.viewFirstTimeSeek.layoutParams.width = binding.viewFirstTimeSeek.viewWidth
         binding.viewFirstTimeSeek.invalidate()
         binding.viewFirstTimeSeek.refresh()
         // 0.0 / duration is 0.0 and the right thumb is 100 for any nonzero duration; a zero
@@ -432,7 +432,7 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
         binding.viewSecondTimeStart.text = formatTime(0)
         binding.viewSecondTimeEnd.text = formatTime(secondDuration)
         binding.viewSecondTimeSeek.viewWidth = screenWidth - 40.dpToPx(this).toInt()
-        binding.viewSecondTimeSeek.layoutParams.width = binding.viewSecondTimeSeek.width1
+        binding.viewSecondTimeSeek.layoutParams.width = binding.viewSecondTimeSeek.viewWidth
         binding.viewSecondTimeSeek.invalidate()
         binding.viewSecondTimeSeek.refresh()
         binding.viewSecondTimeSeek.setLeftThumb(0.0 / secondDuration)

@@ -239,7 +239,7 @@ public class MultiAudioJobsTest extends AppTestBase {
 
     /** Drags a window's left thumb to about this percentage of its file. */
     private static void window(WindowedSeekBar bar, int percent) {
-        int track = bar.getWidth1() - bar.leftBitmap.getWidth() - bar.rightBitmap.getWidth();
+        int track = bar.getViewWidth() - bar.leftBitmap.getWidth() - bar.rightBitmap.getWidth();
         int from = bar.leftThumbX - 1;
         long t = android.os.SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, from + track * percent / 100},
@@ -251,7 +251,7 @@ public class MultiAudioJobsTest extends AppTestBase {
 
     /** Drags from this x by this percentage of the track (a thumb, or the window between them). */
     private static void drag(WindowedSeekBar bar, int from, int percent) {
-        int track = bar.getWidth1() - bar.leftBitmap.getWidth() - bar.rightBitmap.getWidth();
+        int track = bar.getViewWidth() - bar.leftBitmap.getWidth() - bar.rightBitmap.getWidth();
         long t = android.os.SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, from + track * percent / 100},
                 {MotionEvent.ACTION_UP, from + track * percent / 100}}) {
