@@ -72,27 +72,26 @@ class AlignTextView : AppCompatTextView {
         // A line ending in a newline closes a paragraph and is drawn unjustified.
         val isLastLine = line[line.length - 1] == '\n'
         // Number of gaps between the characters
-        val words = line.length - 1
-        if (isLastLine || words == 0) {
+        val gaps = line.length - 1
+        if (isLastLine || gaps == 0) {
             canvas.drawText(line, x, baseLine, paint)
             return
         }
 
-        val i = measuredWidth - textWidth
-        // This local shadows the property and holds the total horizontal padding.
-        val paddingRight = paddingLeft + paddingRight
+        val spareWidth = measuredWidth - textWidth
+        val horizontalPadding = paddingLeft + paddingRight
         // Gap per character, for example (500 - 380 - 20) / 10 gaps = 10 px.
-        val d = (i - paddingRight) / words
+        val gap = (spareWidth - horizontalPadding) / gaps
         var extraX = x
 
-        line.forEachIndexed { _, _c ->
+        line.forEachIndexed { _, char ->
             x = extraX
             //然后才是每个字绘制的实际X轴坐标 extraX也就充当了marginLeft的作用
-            val c = _c.toString()
+            val c = char.toString()
             // Each character advances by its own width plus the shared gap.
             val cw = Layout.getDesiredWidth(c, paint)
             canvas.drawText(c, x, baseLine, paint)
-            extraX += cw + d
+            extraX += cw + gap
         }
     }
 
