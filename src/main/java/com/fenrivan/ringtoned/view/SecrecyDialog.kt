@@ -38,17 +38,12 @@ class SecrecyDialog(context: Context, val agreeListener: OnAgreeListener) :
         //设置文字
         style.append("您可以查看完整版的《用户协议》和《隐私政策》")
         //设置部分文字点击事件
-        val clickableSpan1 = UserAgreementSpan(context)
-        val clickableSpan2 = PrivacyPolicySpan(context)
-        //设置部分文字点击事件
-        style.setSpan(clickableSpan1, 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        style.setSpan(clickableSpan2, 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        style.setSpan(UserAgreementSpan(context), 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        style.setSpan(PrivacyPolicySpan(context), 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.tvYs.text = style
         //设置部分文字颜色
-        val foregroundColorSpan1 = ForegroundColorSpan(Color.parseColor("#f33535"))
-        val foregroundColorSpan2 = ForegroundColorSpan(Color.parseColor("#f33535"))
-        style.setSpan(foregroundColorSpan1, 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        style.setSpan(foregroundColorSpan2, 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        style.setSpan(ForegroundColorSpan(Color.parseColor("#f33535")), 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        style.setSpan(ForegroundColorSpan(Color.parseColor("#f33535")), 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // 配置给TextView
         binding.tvYs.movementMethod = LinkMovementMethod.getInstance()
         // Assigned again once the color spans are in place, so the view shows both clicks and
