@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.fenrivan.ringtoned.R
@@ -168,9 +169,9 @@ class SelectRecordDialog() : DialogFragment() {
         dialog.setCancelable(true)
         dialog.window?.setGravity(Gravity.BOTTOM)
         dialog.window?.setWindowAnimations(R.style.BottomDialog_Animation)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The sheet is full width, only as tall as
-        // its content, and held at the bottom by the gravity set above.
-        dialog.window?.setLayout(-1, -2)
+        // The sheet is full width, only as tall as its content, and held at the bottom by the
+        // gravity set above.
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Each handler gets this fragment and the same binding, so a click updates the very fields
         // that onConfirm later reads.
         binding.viewMp3.setOnClickListener { selectMp3(this, binding, context, it) }

@@ -3,6 +3,7 @@ package com.fenrivan.ringtoned.view
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import com.fenrivan.ringtoned.R
 import com.fenrivan.ringtoned.base.BaseBindingDialog
 import com.fenrivan.ringtoned.databinding.DialogStereoBinding
@@ -31,9 +32,10 @@ class StereoDialog(context: Context, val listener: OnStereoSelectListener) : Bas
     init {
         window?.setGravity(Gravity.BOTTOM)
         window?.setWindowAnimations(R.style.BottomDialog_Animation)
-        // Zero decor padding together with width -1 lets the content span the full screen width.
+        // Zero decor padding together with MATCH_PARENT width lets the content span the full screen
+        // width.
         window?.decorView?.setPadding(0, 0, 0, 0)
-        window?.setLayout(-1, -2)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setCancelable(true)
 
         binding.viewHe.setOnClickListener { selectHe(this, it) }

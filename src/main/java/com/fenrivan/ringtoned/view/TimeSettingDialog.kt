@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import com.fenrivan.ringtoned.R
 import com.fenrivan.ringtoned.base.BaseBindingDialog
 import com.fenrivan.ringtoned.databinding.DialogTimeBinding
@@ -225,7 +226,7 @@ class TimeSettingDialog(context: Context?, listener: OnTimeSelectListener?) :
         window?.setGravity(Gravity.BOTTOM)
         window?.setWindowAnimations(R.style.BottomDialog_Animation)
         window?.decorView?.setPadding(0, 0, 0, 0)
-        window?.setLayout(-1, -2)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setCancelable(true)
         binding.viewCancel.setOnClickListener { onCancel(this, it) }
         binding.viewConfirm.setOnClickListener { onConfirm(this, listener, it) }
