@@ -262,9 +262,9 @@ class MainActivity : BaseActivityKt<ActivityMainBinding>(){
         PermissionHelper.requestStoragePermission(this) { granted ->
             if (granted) {
                 StereoDialog(this@MainActivity, object : StereoDialog.OnStereoSelectListener {
-                    override fun onStereoSelected(mTag: String) {
+                    override fun onStereoSelected(tag: String) {
                         // Any tag other than these three closes without opening a screen.
-                        when (mTag) {
+                        when (tag) {
                             "STEREO_HUAN" -> {
                                 AnalyticsHelper.trackEvent(this@MainActivity, "STEREO_HUAN")
                                 val intent = Intent(this@MainActivity, AudioListActivity::class.java)
@@ -367,9 +367,9 @@ class MainActivity : BaseActivityKt<ActivityMainBinding>(){
     /**
      * 跳转应用市场
      */
-    fun openMarket(marketUrl: String?) {
+    fun openMarket(appPackageName: String?) {
         try {
-            val uri = Uri.parse("market://details?id=$marketUrl")
+            val uri = Uri.parse("market://details?id=$appPackageName")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             // Opens the store in its own task instead of on top of this activity's stack.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

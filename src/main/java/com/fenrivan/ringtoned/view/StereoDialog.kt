@@ -44,6 +44,6 @@ class StereoDialog(context: Context, val listener: OnStereoSelectListener) : Bas
     }
 
     interface OnStereoSelectListener {
-        fun onStereoSelected(value: String)
+        fun onStereoSelected(tag: String)
     }
 }
