@@ -11,13 +11,13 @@ import com.github.leonardoxh.livedatacalladapter.Resource;
 public abstract class BaseObserver<R> implements Observer<Resource<R>>{
     public abstract void callback(R response);
     @Override
-    public void onChanged(Resource<R> rResource) {
-        if (rResource != null){
-            R response = rResource.getResource();
+    public void onChanged(Resource<R> resource) {
+        if (resource != null){
+            R response = resource.getResource();
             if (response != null) {
                 callback(response);
             } else {
-                Throwable throwable = rResource.getError();
+                Throwable throwable = resource.getError();
                 if (throwable != null){
                     onError(throwable);
                 }
