@@ -161,8 +161,7 @@ class SelectRecordDialog() : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
-        val mLayoutInflater = LayoutInflater.from(context)
-        val binding = DialogRecordBinding.inflate(mLayoutInflater)
+        val binding = DialogRecordBinding.inflate(LayoutInflater.from(context))
         // The dialog is built from the binding by hand, so every view gets its listener here.
         val dialog = Dialog(context, R.style.dialog_bottom_full)
         dialog.setContentView(binding.root)
