@@ -15,15 +15,15 @@ object SplashManager {
     private lateinit var mActivity: Activity
     private lateinit var appContext: Context
     private lateinit var splashAd: SplashAD
-    private lateinit var mOpenScreenListener: OpenScreenListener
+    private lateinit var mSplashListener: SplashListener
 
     @MainThread
     fun show(
-        mContext: Context, mActivity: Activity, adContainer: ViewGroup, OpenScreenListener: OpenScreenListener, remoteProbability: Int? = AdConfig.probability()
+        mContext: Context, mActivity: Activity, adContainer: ViewGroup, mSplashListener: SplashListener, remoteProbability: Int? = AdConfig.probability()
     ) {
         appContext = mContext
         this.mActivity = mActivity
-        mOpenScreenListener = OpenScreenListener
+        this.mSplashListener = mSplashListener
         loadSplash(adContainer)
     }
 
@@ -31,13 +31,13 @@ object SplashManager {
         val splashAdListener = object : SplashADListener {
             // Dismissal reports code 999 and then empties the container that the ad was shown in.
             override fun onADDismissed() {
-                mOpenScreenListener.onResult(msg = "展示完", code = 999)
+                mSplashListener.onResult(msg = "展示完", code = 999)
                 group.removeAllViews()
             }
 
             override fun onNoAD(error: AdError?) {
                 // A null error yields msg "null" from toString and a null code.
-                mOpenScreenListener.onResult(
+                mSplashListener.onResult(
                     msg = error?.errorMsg.toString(), code = error?.errorCode
                 )
             }
@@ -54,7 +54,7 @@ object SplashManager {
         splashAd.fetchFullScreenAndShowIn(group)
     }
 
-    interface OpenScreenListener {
+    interface SplashListener {
         fun onResult(msg: String?, code: Int?)
     }
 }

@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.UUID;
 
 import app.ads.BannerHelper;
-import app.ads.TableScreenManager;
+import app.ads.InterstitialManager;
 import app.config.Features;
 import app.util.KeyValueStore;
 
@@ -85,9 +85,9 @@ public class GatesTest extends AppTestBase {
     @ForType(RewardVideoAD.class)
     interface RewardAd { @Direct void loadAD(); }
 
-    @Implements(TableScreenManager.class)
+    @Implements(InterstitialManager.class)
     public static class Interstitial {
-        @Implementation protected void show(Context c, Activity a, TableScreenManager.TableScreenListener l, Integer p) { interstitials++; }
+        @Implementation protected void show(Context c, Activity a, InterstitialManager.InterstitialListener l, Integer p) { interstitials++; }
     }
 
     @Before

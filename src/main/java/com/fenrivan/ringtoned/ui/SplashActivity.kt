@@ -51,7 +51,7 @@ class SplashActivity : BaseActivityKt<ActivitySplashBinding>() {
             // The ad path waits for the splash result before leaving. The no-ad path uses a fixed
             // delay.
             if (Features.isAdEnabled()) {
-                SplashManager.show(this,this,binding.splashContainer,object : SplashManager.OpenScreenListener{
+                SplashManager.show(this,this,binding.splashContainer,object : SplashManager.SplashListener{
                     override fun onResult(msg: String?, code: Int?) {
                         openMainAfter(100)
                     }

@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.ads.TableScreenManager
+import app.ads.InterstitialManager
 import app.ffmpeg.AudioConverter
 import app.ffmpeg.FfmpegCommands
 import app.config.Features
@@ -257,10 +257,10 @@ class AudioCoverActivity : BaseActivityKt<ActivityAudioCoverBinding>() {
                 // The delay runs in lifecycleScope, so the 1.5 s wait is cancelled if the activity
                 // is destroyed first.
                 delay(1500)
-                TableScreenManager.show(
+                InterstitialManager.show(
                     this@AudioCoverActivity,
                     this@AudioCoverActivity,
-                    object : TableScreenManager.TableScreenListener {}
+                    object : InterstitialManager.InterstitialListener {}
                 )
             }
         }

@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import androidx.lifecycle.lifecycleScope
-import app.ads.TableScreenManager
+import app.ads.InterstitialManager
 import app.config.Features
 import app.common.OutputFileFactory
 import app.ffmpeg.AudioConverter
@@ -318,7 +318,7 @@ class FadeAudioActivity : BaseActivityKt<ActivityFadeAudioBinding>() {
         if (!Features.isAdEnabled()) return
         lifecycleScope.launch {
             delay(1500)
-            TableScreenManager.show(this@FadeAudioActivity, this@FadeAudioActivity, NoOpHintListener())
+            InterstitialManager.show(this@FadeAudioActivity, this@FadeAudioActivity, NoOpHintListener())
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.fenrivan.ringtoned.ui.audio
 
-import app.ads.TableScreenManager
+import app.ads.InterstitialManager
 
 /**
  * This declares no members, so it relies on the listener's default bodies and reacts to no event.
  */
-class NoOpHintListener : TableScreenManager.TableScreenListener
+class NoOpHintListener : InterstitialManager.InterstitialListener
