@@ -198,7 +198,7 @@ object FfmpegCommands {
         // This is the joined length in seconds minus the fade-out, which is counted in seconds as
         // in buildTrimFadeCommand. Worked: firstEndMs 5000 plus a second part from 20000 to 30000
         // gives 15.0 s, and fadeOutMs 2 starts the fade at 13.0.
-        val fadeOutEndMs = (secondEndMs - secondStartMs + firstEndMs) / 1000.0 - fadeOutMs
+        val fadeOutStartSec = (secondEndMs - secondStartMs + firstEndMs) / 1000.0 - fadeOutMs
         // 剪切两段
         var filterComplex = "[0:a]atrim=0ms:${firstEndMs}ms,asetpts=PTS-STARTPTS[a0]"
         // A labelled input stream can feed only one filter, so the second cut reads input 1, which
@@ -213,7 +213,7 @@ object FfmpegCommands {
             // 淡入滤镜
             filterComplex += ";[a3]afade=t=in:ss=0:d=$fadeInMs[a4]"
             // 淡出滤镜
-            filterComplex += ";[a4]afade=t=out:st=$fadeOutEndMs:d=$fadeOutMs[a5]"
+            filterComplex += ";[a4]afade=t=out:st=$fadeOutStartSec:d=$fadeOutMs[a5]"
             //调整变速
             filterComplex += ";[a5]atempo=$tempo"
         } else if (fadeInMs != 0 && fadeOutMs == 0) {
@@ -223,7 +223,7 @@ object FfmpegCommands {
             filterComplex += ";[a4]atempo=$tempo"
         } else if (fadeInMs == 0 && fadeOutMs != 0) {
             // 淡出滤镜
-            filterComplex += ";[a3]afade=t=out:st=$fadeOutEndMs:d=$fadeOutMs[a4]"
+            filterComplex += ";[a3]afade=t=out:st=$fadeOutStartSec:d=$fadeOutMs[a4]"
             //调整变速
             filterComplex += ";[a4]atempo=$tempo"
         } else {
@@ -252,7 +252,7 @@ object FfmpegCommands {
      * 生成标签编辑命令
      */
     fun buildTagCommand(
-        maudioPath: String,
+        audioPath: String,
         coverPath: String?,
         title: String,
         artist: String?,
@@ -268,7 +268,7 @@ object FfmpegCommands {
     ): String {
         val command = mutableListOf<String>()
         command.add("-i")
-        command.add(quotePath(maudioPath))
+        command.add(quotePath(audioPath))
         // Streams are copied only when a cover is given, with input 0's first stream as audio and
         // the image as the second stream. ID3v2.3 tags carry the attached picture. Without a
         // cover, the audio is re-encoded with the -ar and -ab given below.
@@ -771,7 +771,7 @@ object FfmpegCommands {
     /**
      * 循环混合长音与短音,裁剪并调节音量
      */
-    fun buildLoopMixCommand(maudioPathLong: String, longStartMs: Double, longEndMs: Double?, longVolume: Double, maudioPathShort: String, shortStartMs: Double?, shortEndMs: Double, shortVolume: Double, outPutPath: String): String {
+    fun buildLoopMixCommand(audioPathLong: String, longStartMs: Double, longEndMs: Double?, longVolume: Double, audioPathShort: String, shortStartMs: Double?, shortEndMs: Double, shortVolume: Double, outPutPath: String): String {
         // aloop with loop=-1 repeats [a1] without end, and size=2e+09 caps how many samples it
         // holds for the repeat. amix with duration=first stops when [a0] ends, which is the only
         // thing that ends the loop.
@@ -784,9 +784,9 @@ object FfmpegCommands {
                 "[a0][aud3]amix=inputs=2:duration=first[out]"
         val command = mutableListOf<String>()
         command.add("-i")
-        command.add(quotePath(maudioPathLong))
+        command.add(quotePath(audioPathLong))
         command.add("-i")
-        command.add(quotePath(maudioPathShort))
+        command.add(quotePath(audioPathShort))
 
         command.add("-filter_complex")
         command.add(filterComplex)
@@ -808,14 +808,13 @@ object FfmpegCommands {
         command.add("superfast")
 
         command.add(quotePath(outPutPath))
-        command.joinToString(" ")
         return command.joinToString(" ")
     }
 
     /**
      * 长音混合短音,以长音为准，长音裁剪音量调节
      */
-    fun buildMixCommand(maudioPathLong: String, longStartMs: Double?, longEndMs: Double?, longVolume: Double?, maudioPathShort: String, shortStartMs: Double?, shortEndMs: Double, shortVolume: Double?, outPutPath: String): String {
+    fun buildMixCommand(audioPathLong: String, longStartMs: Double?, longEndMs: Double?, longVolume: Double?, audioPathShort: String, shortStartMs: Double?, shortEndMs: Double, shortVolume: Double?, outPutPath: String): String {
         // duration=first makes the output as long as [a0]. After [a1] ends, the rest is [a0]
         // alone.
         val filterComplex = "[0:a]atrim=${longStartMs}ms:${longEndMs}ms,asetpts=PTS-STARTPTS[aud1];" +
@@ -827,10 +826,10 @@ object FfmpegCommands {
         val command = mutableListOf<String>()
 
         command.add("-i")
-        command.add(quotePath(maudioPathLong))
+        command.add(quotePath(audioPathLong))
 
         command.add("-i")
-        command.add(quotePath(maudioPathShort))
+        command.add(quotePath(audioPathShort))
 
         command.add("-filter_complex")
         command.add(filterComplex)
@@ -858,7 +857,7 @@ object FfmpegCommands {
     /**
      * 长音混合短音,以短音为准，超出部分去除，长音裁剪音量调节
      */
-    fun buildMixShortestCommand(maudioPathLong: String, longStartMs: Double?, longEndMs: Double?, longVolume: Double?, maudioPathShort: String, shortStartMs: Double?, shortEndMs: Double, shortVolume: Double?, outPutPath: String): String {
+    fun buildMixShortestCommand(audioPathLong: String, longStartMs: Double?, longEndMs: Double?, longVolume: Double?, audioPathShort: String, shortStartMs: Double?, shortEndMs: Double, shortVolume: Double?, outPutPath: String): String {
         // duration=shortest ends the output as soon as either trimmed part ends.
         val filterComplex = "[0:a]atrim=${longStartMs}ms:${longEndMs}ms,asetpts=PTS-STARTPTS[aud1];" +
                 "[1:a]atrim=${shortStartMs}ms:${shortEndMs}ms,asetpts=PTS-STARTPTS[aud2];" +
@@ -869,10 +868,10 @@ object FfmpegCommands {
         val command = mutableListOf<String>()
 
         command.add("-i")
-        command.add(quotePath(maudioPathLong))
+        command.add(quotePath(audioPathLong))
 
         command.add("-i")
-        command.add(quotePath(maudioPathShort))
+        command.add(quotePath(audioPathShort))
 
         command.add("-filter_complex")
         command.add(filterComplex)
@@ -922,7 +921,7 @@ object FfmpegCommands {
         // Worked: volumes 0.5 and 1.0 give
         // [0:a]volume=0.5[aud1];[1:a]volume=1.0[aud2];[aud1][aud2]amix=inputs=2:duration=first[aud3].
         // The output length follows the video's own audio.
-        val filter = (((("[0:a]volume=" + videoVolume) + "[aud1];[1:a]volume=") + audioVolume) + "[aud2];[aud1][aud2]amix=inputs=2:duration=first[aud3]")
+        val filter = "[0:a]volume=$videoVolume[aud1];[1:a]volume=$audioVolume[aud2];[aud1][aud2]amix=inputs=2:duration=first[aud3]"
 
         var command = mutableListOf<String>()
 
@@ -961,7 +960,7 @@ object FfmpegCommands {
      * 替换音频
      */
     fun buildReplaceAudioCommand(srcVideo: String, srcAudio: String, videoVolume: Float, audioVolume: Float, destPath: String): String {
-        val filter = (("[1:a]volume=" + audioVolume) + "[aud2]")
+        val filter = "[1:a]volume=$audioVolume[aud2]"
 
         var command = mutableListOf<String>()
 
