@@ -13,7 +13,7 @@ import coil.drawable.CrossfadeDrawable
  */
 class CrossfadeTransition(
     val target: TransitionTarget,
-    val request: ImageResult,
+    val result: ImageResult,
     val durationMillis: Int,
     val preferExactIntrinsicSize: Boolean
 ) : Transition {
@@ -29,14 +29,14 @@ class CrossfadeTransition(
     override fun transition() {
         // The start drawable's fade is skipped only for a SuccessResult whose placeholder is
         // cached.
-        val drawable = CrossfadeDrawable(target.drawable, request.drawable,
-            scale = request.request.scale,
+        val drawable = CrossfadeDrawable(target.drawable, result.drawable,
+            scale = result.request.scale,
             durationMillis = durationMillis,
-            fadeStart = request !is SuccessResult || !request.isPlaceholderCached,
+            fadeStart = result !is SuccessResult || !result.isPlaceholderCached,
             preferExactIntrinsicSize = preferExactIntrinsicSize)
         // Only SuccessResult and ErrorResult reach the target; the drawable for any other result
         // type is dropped.
-        when (request) {
+        when (result) {
             is SuccessResult -> target.onSuccess(drawable)
             is ErrorResult -> target.onError(drawable)
         }
@@ -51,15 +51,15 @@ class CrossfadeTransition(
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun create(target: TransitionTarget, request: ImageResult): Transition {
+        override fun create(target: TransitionTarget, result: ImageResult): Transition {
             // Results other than success, and those from the memory cache, get the NONE
             // transition, so no crossfade runs.
-            if (request !is SuccessResult) return Transition.Factory.NONE.create(target, request)
-            if (request.dataSource == DataSource.MEMORY_CACHE)
+            if (result !is SuccessResult) return Transition.Factory.NONE.create(target, result)
+            if (result.dataSource == DataSource.MEMORY_CACHE)
 
-                return Transition.Factory.NONE.create(target, request)
+                return Transition.Factory.NONE.create(target, result)
 
-            return CrossfadeTransition(target, request, durationMillis, preferExactIntrinsicSize)
+            return CrossfadeTransition(target, result, durationMillis, preferExactIntrinsicSize)
         }
 
         override fun equals(other: Any?): Boolean {

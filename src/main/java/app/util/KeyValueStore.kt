@@ -24,8 +24,8 @@ object KeyValueStore {
     }
 
     // 读取String类型
-    fun getString(key: String, dKey: String): String? {
-        return mmkv?.decodeString(key, dKey)
+    fun getString(key: String, default: String): String? {
+        return mmkv?.decodeString(key, default)
     }
 
     // 写入Parcelable类型

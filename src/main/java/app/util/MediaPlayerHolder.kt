@@ -37,7 +37,7 @@ class MediaPlayerHolder {
     fun setOnCompletionListener(listener: MediaPlayer.OnCompletionListener?) {
         mediaPlayer?.setOnCompletionListener(listener)  //可以null
         // This replaces the registration above; the listener receives the player.
-        mediaPlayer?.setOnCompletionListener { it -> listener?.let { it1 -> it1.onCompletion(it) }}
+        mediaPlayer?.setOnCompletionListener { player -> listener?.onCompletion(player) }
     }
 
     val listeners = mutableListOf<MediaPlayer.OnPreparedListener>()

@@ -1,6 +1,7 @@
 package app.util
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.View
 
 object SystemBarHelper {
@@ -13,10 +14,9 @@ object SystemBarHelper {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         // 根据 light 参数设置状态栏背景颜色
         if (light) {
-            // -0x1 is 0xFFFFFFFF, opaque white. 0 is fully transparent.
-            activity.window.statusBarColor = -0x1
+            activity.window.statusBarColor = Color.WHITE
         }else{
-            activity.window.statusBarColor = 0
+            activity.window.statusBarColor = Color.TRANSPARENT
         }
         // 白色背景时使用深色状态栏字体
         if (isWhiteBg){
