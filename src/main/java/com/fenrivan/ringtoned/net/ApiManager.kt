@@ -2,7 +2,7 @@ package com.fenrivan.ringtoned.net
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import app.util.AppInfo2
+import app.util.AppInfoUtils
 import com.github.leonardoxh.livedatacalladapter.Resource
 import com.fenrivan.ringtoned.bean.AppInfo
 import com.fenrivan.ringtoned.bean.Authorization
@@ -38,12 +38,12 @@ object ApiManager {
     ///**支付宝下单*/
     fun aLiPay(mContext: Context, memberId: String, priceId: String): LiveData<Resource<ApiResponse<OrderAliBean>>> {
         val mBody = FormBody.Builder()
-            .add("verName", AppInfo2.getVersionName(mContext))
-            .add("verCode", AppInfo2.getVersionCode(mContext).toString())
-            .add("b", AppInfo2.getBrand())
-            .add("m", AppInfo2.getModel())
-            .add("sv", AppInfo2.getOsVersion())
-            .add("imei", AppInfo2.getImei(mContext))
+            .add("verName", AppInfoUtils.getVersionName(mContext))
+            .add("verCode", AppInfoUtils.getVersionCode(mContext).toString())
+            .add("b", AppInfoUtils.getBrand())
+            .add("m", AppInfoUtils.getModel())
+            .add("sv", AppInfoUtils.getOsVersion())
+            .add("imei", AppInfoUtils.getImei(mContext))
             .add("memberId", memberId)
             .add("priceId", priceId)
             .build()
@@ -63,12 +63,12 @@ object ApiManager {
     fun  getConfigMsg(mContext:Context,memberId:String,priceId:String):
             LiveData<Resource<ApiResponse<ConfigMsg>>> {
         val mBody = FormBody.Builder()
-            .add("verName", AppInfo2.getVersionName(mContext))
-            .add("verCode", AppInfo2.getVersionCode(mContext).toString())
-            .add("b", AppInfo2.getBrand())
-            .add("m", AppInfo2.getLanguage2())
-            .add("sv", AppInfo2.getOsVersion())
-            .add("imei", AppInfo2.getImei(mContext))
+            .add("verName", AppInfoUtils.getVersionName(mContext))
+            .add("verCode", AppInfoUtils.getVersionCode(mContext).toString())
+            .add("b", AppInfoUtils.getBrand())
+            .add("m", AppInfoUtils.getLanguage())
+            .add("sv", AppInfoUtils.getOsVersion())
+            .add("imei", AppInfoUtils.getImei(mContext))
             .add("memberId", memberId)
             .add("od", priceId)
             .build()
@@ -86,12 +86,12 @@ object ApiManager {
     ///**查询订单*/
     fun queryOrder(mContext:Context,memberId:String,orderNo:String):LiveData<Resource<ApiResponse<PayRulsetBean>>> {
         val mBody = FormBody.Builder()
-            .add("verName", AppInfo2.getVersionName(mContext))
-            .add("verCode", AppInfo2.getVersionCode(mContext).toString())
-            .add("b", AppInfo2.getBrand())
-            .add("m", AppInfo2.getModel())
-            .add("sv", AppInfo2.getOsVersion())
-            .add("imei", AppInfo2.getImei(mContext))
+            .add("verName", AppInfoUtils.getVersionName(mContext))
+            .add("verCode", AppInfoUtils.getVersionCode(mContext).toString())
+            .add("b", AppInfoUtils.getBrand())
+            .add("m", AppInfoUtils.getModel())
+            .add("sv", AppInfoUtils.getOsVersion())
+            .add("imei", AppInfoUtils.getImei(mContext))
             .add("memberId", memberId)
             .add("orderNo", orderNo)
             .build()
@@ -101,12 +101,12 @@ object ApiManager {
     ///**微信下单*/
     fun wechatPay(mContext: Context,memberId: String,priceId: String): LiveData<Resource<ApiResponse<OrderInfoBean>>> {
         val mBody = FormBody.Builder()
-            .add("verName", AppInfo2.getVersionName(mContext))
-            .add("verCode", AppInfo2.getVersionCode(mContext).toString())
-            .add("b", AppInfo2.getBrand())
-            .add("m", AppInfo2.getModel())
-            .add("sv", AppInfo2.getOsVersion())
-            .add("imei", AppInfo2.getImei(mContext))
+            .add("verName", AppInfoUtils.getVersionName(mContext))
+            .add("verCode", AppInfoUtils.getVersionCode(mContext).toString())
+            .add("b", AppInfoUtils.getBrand())
+            .add("m", AppInfoUtils.getModel())
+            .add("sv", AppInfoUtils.getOsVersion())
+            .add("imei", AppInfoUtils.getImei(mContext))
             .add("memberId", memberId)
             .add("priceId", priceId)
             .build()
@@ -117,12 +117,12 @@ object ApiManager {
     ///**微信登录*/
     fun wxLogin(context: Context?, code: String?): LiveData<Resource<ApiResponse<LoginBean>>> =
         ApiNet.get().wxLogin(
-            AppInfo2.getVersionName(context!!),
-            AppInfo2.getVersionCode(context),
-            AppInfo2.getBrand(),
-            AppInfo2.getModel(),
-            AppInfo2.getOsVersion(),
-            AppInfo2.getImei(context),
+            AppInfoUtils.getVersionName(context!!),
+            AppInfoUtils.getVersionCode(context),
+            AppInfoUtils.getBrand(),
+            AppInfoUtils.getModel(),
+            AppInfoUtils.getOsVersion(),
+            AppInfoUtils.getImei(context),
             code
         )
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import java.util.Locale
 
-object AppInfo2 {
+object AppInfoUtils {
 
     /**
      * 返回固定的IMEI占位值
@@ -41,7 +41,7 @@ object AppInfo2 {
      * 获取当前使用语言
      * @return String
      */
-    fun getLanguage2(): String = Locale.getDefault().language
+    fun getLanguage(): String = Locale.getDefault().language
 
     /**
      * 获得当前版本号
