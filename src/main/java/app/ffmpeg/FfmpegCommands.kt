@@ -139,11 +139,11 @@ object FfmpegCommands {
     }
 
     // 生成 剪切、音量、淡入淡出混音字符串
-    fun buildTrimFadeCommand(audioPath: String, startMs: Long, endMs: Long, fadeInMs: Int, fadeOutMs: Int, volume: Float, tempo: Float, dstPath: String): String {
-        // afade reads st and d as seconds, so fadeOutMs is used as a count of seconds here and in
-        // the filters below. Worked: startMs 10000, endMs 30000 and fadeOutMs 3 give 20.0 - 3 =
+    fun buildTrimFadeCommand(audioPath: String, startMs: Long, endMs: Long, fadeInSec: Int, fadeOutSec: Int, volume: Float, tempo: Float, dstPath: String): String {
+        // afade reads st and d as seconds, so the fades are given in seconds here and in
+        // the filters below. Worked: startMs 10000, endMs 30000 and fadeOutSec 3 give 20.0 - 3 =
         // 17.0, so the fade-out runs from 17 s to the end of the 20 s cut.
-        val fadeOutStartSec = (endMs - startMs) / 1000.0 - fadeOutMs
+        val fadeOutStartSec = (endMs - startMs) / 1000.0 - fadeOutSec
         // 剪切
         var filterComplex = "[0:a]atrim=${startMs}ms:${endMs}ms,asetpts=PTS-STARTPTS[aud1]"
         // 音量调整
@@ -154,21 +154,21 @@ object FfmpegCommands {
         // which afade steps are inserted. A zero duration drops that fade, and the labels shift so
         // each filter reads the previous output. atempo comes last without a label, so it becomes
         // the output. Because it runs after the fades, tempo 2.0 plays a 4 s fade in 2 s.
-        if (fadeInMs != 0 && fadeOutMs != 0) {
+        if (fadeInSec != 0 && fadeOutSec != 0) {
             // 淡入滤镜
-            filterComplex += ";[aud2]afade=t=in:ss=0:d=$fadeInMs[aud3]"
+            filterComplex += ";[aud2]afade=t=in:ss=0:d=$fadeInSec[aud3]"
             // 淡出滤镜
-            filterComplex += ";[aud3]afade=t=out:st=$fadeOutStartSec:d=$fadeOutMs[aud4]"
+            filterComplex += ";[aud3]afade=t=out:st=$fadeOutStartSec:d=$fadeOutSec[aud4]"
             //调整变速
             filterComplex += ";[aud4]atempo=$tempo"
-        } else if (fadeInMs != 0 && fadeOutMs == 0) {
+        } else if (fadeInSec != 0 && fadeOutSec == 0) {
             // 淡入滤镜
-            filterComplex += ";[aud2]afade=t=in:ss=0:d=$fadeInMs[aud3]"
+            filterComplex += ";[aud2]afade=t=in:ss=0:d=$fadeInSec[aud3]"
             //调整变速
             filterComplex += ";[aud3]atempo=$tempo"
-        } else if (fadeInMs == 0 && fadeOutMs != 0) {
+        } else if (fadeInSec == 0 && fadeOutSec != 0) {
             // 淡出滤镜
-            filterComplex += ";[aud2]afade=t=out:st=$fadeOutStartSec:d=$fadeOutMs[aud3]"
+            filterComplex += ";[aud2]afade=t=out:st=$fadeOutStartSec:d=$fadeOutSec[aud3]"
             //调整变速
             filterComplex += ";[aud3]atempo=$tempo"
         } else {
@@ -193,12 +193,12 @@ object FfmpegCommands {
     /**
      * 生成裁剪拼接  淡入淡出混音字符串
      */
-    fun buildTrimConcatFadeCommand(audioPath: String, firstEndMs: Long, secondStartMs: Long, secondEndMs: Long, fadeInMs: Int, fadeOutMs: Int, volume: Float, tempo: Float, dstPath: String): String {
+    fun buildTrimConcatFadeCommand(audioPath: String, firstEndMs: Long, secondStartMs: Long, secondEndMs: Long, fadeInSec: Int, fadeOutSec: Int, volume: Float, tempo: Float, dstPath: String): String {
 
         // This is the joined length in seconds minus the fade-out, which is counted in seconds as
         // in buildTrimFadeCommand. Worked: firstEndMs 5000 plus a second part from 20000 to 30000
-        // gives 15.0 s, and fadeOutMs 2 starts the fade at 13.0.
-        val fadeOutStartSec = (secondEndMs - secondStartMs + firstEndMs) / 1000.0 - fadeOutMs
+        // gives 15.0 s, and fadeOutSec 2 starts the fade at 13.0.
+        val fadeOutStartSec = (secondEndMs - secondStartMs + firstEndMs) / 1000.0 - fadeOutSec
         // 剪切两段
         var filterComplex = "[0:a]atrim=0ms:${firstEndMs}ms,asetpts=PTS-STARTPTS[a0]"
         // A labelled input stream can feed only one filter, so the second cut reads input 1, which
@@ -209,21 +209,21 @@ object FfmpegCommands {
         // 音量调整
         filterComplex += ";[a2]volume=$volume[a3]"
 
-        if (fadeInMs != 0 && fadeOutMs != 0) {
+        if (fadeInSec != 0 && fadeOutSec != 0) {
             // 淡入滤镜
-            filterComplex += ";[a3]afade=t=in:ss=0:d=$fadeInMs[a4]"
+            filterComplex += ";[a3]afade=t=in:ss=0:d=$fadeInSec[a4]"
             // 淡出滤镜
-            filterComplex += ";[a4]afade=t=out:st=$fadeOutStartSec:d=$fadeOutMs[a5]"
+            filterComplex += ";[a4]afade=t=out:st=$fadeOutStartSec:d=$fadeOutSec[a5]"
             //调整变速
             filterComplex += ";[a5]atempo=$tempo"
-        } else if (fadeInMs != 0 && fadeOutMs == 0) {
+        } else if (fadeInSec != 0 && fadeOutSec == 0) {
             // 淡入滤镜
-            filterComplex += ";[a3]afade=t=in:ss=0:d=$fadeInMs[a4]"
+            filterComplex += ";[a3]afade=t=in:ss=0:d=$fadeInSec[a4]"
             //调整变速
             filterComplex += ";[a4]atempo=$tempo"
-        } else if (fadeInMs == 0 && fadeOutMs != 0) {
+        } else if (fadeInSec == 0 && fadeOutSec != 0) {
             // 淡出滤镜
-            filterComplex += ";[a3]afade=t=out:st=$fadeOutStartSec:d=$fadeOutMs[a4]"
+            filterComplex += ";[a3]afade=t=out:st=$fadeOutStartSec:d=$fadeOutSec[a4]"
             //调整变速
             filterComplex += ";[a4]atempo=$tempo"
         } else {
