@@ -52,9 +52,9 @@ object AnalyticsHelper {
         UMConfigure.setProcessEvent(true)
     }
 
-    fun trackEvent(mContext: Context, mKeyId: String) {
+    fun trackEvent(mContext: Context, eventId: String) {
         // The event id is also sent as its label.
-        MobclickAgent.onEvent(mContext, mKeyId, mKeyId)
+        MobclickAgent.onEvent(mContext, eventId, eventId)
     }
 
     // 友盟初始化

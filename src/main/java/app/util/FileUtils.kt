@@ -16,8 +16,8 @@ object FileUtils {
     /**
      * 删除音频文件
      */
-    fun deleteFile(filepathandname: String): Boolean {
-        val file: File = File(filepathandname)
+    fun deleteFile(path: String): Boolean {
+        val file: File = File(path)
         // Returns false for a missing path or a directory; otherwise File.delete() decides.
         return if (file.exists() && file.isFile()) file.delete() else false
     }
@@ -38,13 +38,13 @@ object FileUtils {
     /**
      * 从目录以及文件名获取不带后缀的文件名
      */
-    fun getFileNameWithoutExtension(pathandname: String): String {
+    fun getFileNameWithoutExtension(path: String): String {
         // Uses the last slash and the last dot: "a/b.mp3" and "/sdcard/x.y/b.mp3" give "b"; no
         // extension gives "".
-        val start: Int = pathandname.lastIndexOf("/")
-        val end: Int = pathandname.lastIndexOf(".")
+        val start: Int = path.lastIndexOf("/")
+        val end: Int = path.lastIndexOf(".")
         return if (start != -1 && end > start) {
-            pathandname.substring(start + 1, end)
+            path.substring(start + 1, end)
         } else {
             ""
         }
